@@ -11,6 +11,10 @@ public abstract class Transform
 {
 	public Matrix matrix;
 	public boolean visible;
+	/**
+	 * Set while the item is mirrored horizontally.
+	 */
+	public boolean flipped;
 
 	public abstract int  getWidth();
 	public abstract int  getHeight();
@@ -26,6 +30,14 @@ public abstract class Transform
 	public abstract void draw( Canvas canvas );
 
 	public void refresh()
+	{
+
+	}
+
+	/**
+	 * Lets go of what the item holds once it is removed.
+	 */
+	public void release()
 	{
 
 	}

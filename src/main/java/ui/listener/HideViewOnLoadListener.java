@@ -8,9 +8,9 @@ import g.c.a.m.u.r;
 import g.c.a.q.i.h_2;
 
 public class HideViewOnLoadListener implements g.c.a.q.d {
-    public final GirlMainActivity.StickerAdapter.ViewHolder holder;
+    public final GirlMainActivity.StickerAdapter.StickerViewHolder holder;
 
-    public HideViewOnLoadListener(GirlMainActivity.StickerAdapter stickerAdapter, GirlMainActivity.StickerAdapter.ViewHolder holder) {
+    public HideViewOnLoadListener(GirlMainActivity.StickerAdapter stickerAdapter, GirlMainActivity.StickerAdapter.StickerViewHolder holder) {
         this.holder = holder;
     }
 
@@ -25,7 +25,7 @@ public class HideViewOnLoadListener implements g.c.a.q.d {
     public boolean a(Object resource, Object model, h_2 target, g.c.a.m.a dataSource, boolean isFirstResource) {
         // The spinner is hidden once the resource is ready. Returning false still lets the library
         // deliver the resource to the target.
-        holder.progressView.setVisibility(View.GONE);
+        holder.lottie.setVisibility(View.GONE);
         return false;
     }
 }

@@ -22,11 +22,11 @@ public class ImageLoadTask implements Runnable {
     public void run() {
         // The dialog is dismissed before decoding. The decode happens on the thread running this
         // task.
-        owner.adapter.dismissDialog();
+        owner.adapter.progressDialog.dismiss();
         // If the sticker file cannot be decoded, decodeFile returns null and the drawable has no
         // bitmap.
         BitmapDrawable drawable = new BitmapDrawable(owner.adapter.context.getResources(),
-                BitmapFactory.decodeFile(GirlMainActivity.stickerFile.getAbsolutePath()));
+                BitmapFactory.decodeFile(GirlMainActivity.tempImageFile.getAbsolutePath()));
 
         g.f.a.b.e_2.b configBuilder = new g.f.a.b.e_2.b(GirlMainActivity.appContext);
         //配置对象
@@ -159,23 +159,22 @@ public class ImageLoadTask implements Runnable {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
         optionsBuilder.k.inPreferredConfig = config;
-        GirlMainActivity.displayOptions = optionsBuilder.a();
-        // Display options must be in place before the StickerView below is built from them.
-        GirlMainActivity.applyStickerOptions();
+        GirlMainActivity.imageOptions = optionsBuilder.a();
+        // Display options must be in place before the sticker view below is built from them.
 
         // The shared id is incremented before use, so each new sticker view gets the next id. No
         // overflow check is made.
         GirlMainActivity.stickerId++;
-        app.graphics.StickerView imageView = new app.graphics.StickerView(
-                GirlMainActivity.activityContext,
-                GirlMainActivity.displayOptions,
+        app.graphics.ClipStickerView imageView = new app.graphics.ClipStickerView(
+                GirlMainActivity.activity,
+                GirlMainActivity.imageOptions,
                 "nam"
         );
         // setAlpha on a View expects values from 0 to 1, so 255 simply gives full opacity.
         imageView.opacity = 255.0F;
-        imageView.contentView.setAlpha(255.0F);
+        imageView.stickerImage.setAlpha(255.0F);
         imageView.setId(GirlMainActivity.stickerId);
-        GirlMainActivity.stickerContainer.addView(imageView);
+        GirlMainActivity.stickerLayout.addView(imageView);
         imageView.setOnClickListener(new GirlMainActivity.StickerClickListener(imageView));
     }
 }

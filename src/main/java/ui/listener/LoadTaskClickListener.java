@@ -16,7 +16,7 @@ public class LoadTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The panel is hidden first, so it goes away before the background load begins.
-        GirlMainActivity.stickerPanel.setVisibility(View.GONE);
+        GirlMainActivity.stickersLayout.setVisibility(View.GONE);
         // Position is captured when the listener is created. If the list changes afterwards, the
         // click can load a different item or go out of range.
         owner.new LoadTask().execute(owner.stickers.get(position).getThumb_url());

@@ -35,11 +35,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.renvano.photoeditor.gp.MySaveActivity;
 import com.renvano.photoeditor.gp.R;
 import ads.AdManager;
 import network.api.ApiService;
@@ -135,6 +137,10 @@ public class GirlMainActivity extends h_2
     public static ClipStickerView selectedStickerView;
     public static File tempImageFile;
     public static c imageOptions;
+    /**
+     * The id of the last sticker view added; each new one takes the next.
+     */
+    public static int stickerId;
     public SeekBar opacitySeekBar;
     public TextView progressText;
     public ArrayList<Integer> colorList;
@@ -259,14 +265,14 @@ public class GirlMainActivity extends h_2
      */
     public final void loadStickers(String category) {
         d0.b builder = new d0.b();
-        builder.b("https://api.example/android_stuff/girlphoto/");
+        builder.b(System.getProperty("photoeditor.sticker.url", "https://api.example/android_stuff/girlphoto/"));
         g.e.d.j_2 gson = new g.e.d.j_2();
         builder.a(new j.i0.a.a(gson));
 
 
         d0 retrofit = builder.d();
         ApiService mRequest = retrofit.a(ApiService.class);
-        j.d<CategoryResponse> stickersCall = mRequest.getAllCategories();
+        j.d<CategoryResponse> stickersCall = mRequest.getGirlStickers();
         stickersCall.H(new f_2<CategoryResponse>() {
             @Override
             public void a(j.d<CategoryResponse> call, c0<CategoryResponse> response) {
@@ -274,9 +280,17 @@ public class GirlMainActivity extends h_2
                 if (AppState.categories.size() > 0) {
                     StickerCategory firstCategory = AppState.categories.get(0);
                     if (firstCategory != null) {
-                        throw null;
+                        // One tab and one page of stickers per category, the first category first.
+                        for (StickerCategory category : AppState.categories) {
+                            RecyclerView page = new RecyclerView(GirlMainActivity.this);
+                            page.setLayoutManager(new GridLayoutManager(GirlMainActivity.this, 4));
+                            page.setAdapter(new StickerAdapter(GirlMainActivity.this, category.stickers));
+                            viewPager.addView(page);
+                            tabLayout.addTab(tabLayout.newTab().setText(category.name));
+                        }
+                        tabLayout.setupWithViewPager(viewPager);
+                        viewPager.setCurrentItem(0);
                     }
-                    throw null;
                 }
             }
 
@@ -321,7 +335,7 @@ public class GirlMainActivity extends h_2
                 throw null;
             }
             g.c.a.h_2 builder = new g.c.a.h_2(load.b, load, Drawable.class, load.c);
-            builder.G = null;
+            builder.G = sticker.getThumb_url();
             builder.K = true;
             g.c.a.h_2 requestBuilder = (g.c.a.h_2) builder.d(k.a_4);
             HideViewOnLoadListener loadListener = new HideViewOnLoadListener(this, holder);
@@ -336,7 +350,9 @@ public class GirlMainActivity extends h_2
             holder.img.setOnClickListener(new LoadTaskClickListener(this, position));
         }
 
-        public class DownloadStickerTask extends AsyncTask<String, Integer, String> {
+        public class LoadTask extends AsyncTask<String, Integer, String> {
+
+            public StickerAdapter adapter = StickerAdapter.this;
 
             @Override
             public void onPreExecute() {
@@ -1000,7 +1016,7 @@ public class GirlMainActivity extends h_2
                  @Override
                  public void onClosed() {
                      AppState.countdownTimer.start();
-                     Intent intent = new Intent(activity, SaveImageActivity.class);
+                     Intent intent = new Intent(activity, MySaveActivity.class);
                      startActivity(intent);
                  }
              });

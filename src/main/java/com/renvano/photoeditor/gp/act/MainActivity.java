@@ -259,7 +259,7 @@ public class MainActivity extends h_2 {
             c0 okHttpClient = new c0(builder);
 
             d0.b builder2 = new d0.b();
-            builder2.b("https://api.service.example/");
+            builder2.b(System.getProperty("photoeditor.api.url", "https://api.service.example/"));
             builder2.f(okHttpClient);
             j_2 gson = new j_2();
             builder2.a(new j.i0.a.a(gson));

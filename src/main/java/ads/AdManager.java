@@ -1,0 +1,111 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import f.t.z;
+import g.e.b.a.a.e_2;
+import g.e.b.a.a.l;
+
+/**
+ * Keeps the app's interstitials: the splash's own ad, and one preloaded ad that the other screens
+ * show between two steps. Every caller's callback runs once, when the ad closes, or at once when
+ * no ad is ready.
+ */
+public class AdManager {
+    public static AdManager instance;
+    public static final String INTERSTITIAL_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+
+    public AdCallback splashStartCallback;
+    public AdCallback callback;
+    public l interstitialAd;
+    public l preloadedAd;
+    public e_2 adRequest;
+
+    public interface AdCallback {
+        void onClosed();
+    }
+
+    public static AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
+        }
+        return instance;
+    }
+
+    public boolean isNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public void initializeAd(Activity activity) {
+        z.R(activity, new AdNoOpListener(this));
+    }
+
+    /**
+     * Loads the ad the other screens show. When it closes, the waiting callback runs and is
+     * cleared, and the next ad starts loading.
+     */
+    public void loadInterstitialAd(Activity activity) {
+        preloadedAd = new l(activity);
+        preloadedAd.e(INTERSTITIAL_UNIT_ID);
+        adRequest = new e_2.a().a();
+        preloadedAd.d(new g.e.b.a.a.c() {
+            @Override
+            public void a() {
+                runCallback();
+                preloadedAd.c(adRequest);
+            }
+        });
+        preloadedAd.c(adRequest);
+    }
+
+    public void runCallback() {
+        AdCallback pending = callback;
+        callback = null;
+        if (pending != null) {
+            pending.onClosed();
+        }
+    }
+
+    public void showInterstitial(Activity activity, AdCallback adCallback) {
+        callback = adCallback;
+        if (preloadedAd != null && preloadedAd.a()) {
+            preloadedAd.g();
+        } else {
+            runCallback();
+        }
+    }
+
+    /**
+     * Shows the ad a second later, so that what the screen just did stays in sight a moment.
+     */
+    public void showInterstitialWithDelay(final Activity activity, final AdCallback adCallback) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showInterstitial(activity, adCallback);
+            }
+        }, 1000);
+    }
+
+    /**
+     * The banner stand-in: an empty view in the banner's place.
+     */
+    public View createBannerAd(Activity activity, RelativeLayout adContainer) {
+        return new View(activity);
+    }
+
+    /**
+     * The native ad stand-in: an empty view in the ad's frame.
+     */
+    public void loadNativeAd(Activity activity, FrameLayout adFrame, RelativeLayout adContainer) {
+        adFrame.addView(new View(activity));
+    }
+}
