@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -99,13 +100,24 @@ public class AdManager {
      * The banner stand-in: an empty view in the banner's place.
      */
     public View createBannerAd(Activity activity, RelativeLayout adContainer) {
-        return new View(activity);
+        return placeholder(activity);
     }
 
     /**
      * The native ad stand-in: an empty view in the ad's frame.
      */
     public void loadNativeAd(Activity activity, FrameLayout adFrame, RelativeLayout adContainer) {
-        adFrame.addView(new View(activity));
+        adFrame.addView(placeholder(activity));
+    }
+
+    /**
+     * An empty view of a standard banner's height (50 dp), so that the screen's own views keep
+     * their room.
+     */
+    public static View placeholder(Activity activity) {
+        View view = new View(activity);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(50 * activity.getResources().getDisplayMetrics().density)));
+        return view;
     }
 }
