@@ -41,10 +41,6 @@ public class RecyclerView extends FrameLayout {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     /** Every item always has a view here, so the size hint changes nothing. */
     public void setHasFixedSize(boolean hasFixedSize) {
     }

@@ -64,16 +64,6 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
-    public void removeAllTabs() {
-        for (Tab tab : tabs) {
-            tab.position = -1;
-            tab.view = null;
-        }
-        tabs.clear();
-        strip.removeAllViews();
-        selected = -1;
-    }
-
     public int getTabCount() {
         return tabs.size();
     }
@@ -120,11 +110,6 @@ public class TabLayout extends HorizontalScrollView {
 
         public CharSequence getText() {
             return text;
-        }
-
-        /** The tab's index in its TabLayout, -1 before it is added. */
-        public int getPosition() {
-            return position;
         }
     }
 }
