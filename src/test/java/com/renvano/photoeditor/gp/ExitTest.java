@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.os.Looper;
 
 import com.renvano.photoeditor.gp.act.ExitActivity;
@@ -27,16 +26,7 @@ public class ExitTest {
     @Before
     public void setUp() throws Exception {
         Screens.serve();
-        AdManager.instance = null;
-        AppState.countdownTimer = new CountDownTimer(AppState.timeoutMillis, 1000) {
-            public void onTick(long millisUntilFinished) {
-                AppState.showInterstitial = false;
-            }
-
-            public void onFinish() {
-                AppState.showInterstitial = true;
-            }
-        };
+        Screens.resetAds();
     }
 
     @Test

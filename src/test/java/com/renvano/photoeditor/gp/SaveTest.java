@@ -34,12 +34,7 @@ public class SaveTest {
     @Before
     public void setUp() throws Exception {
         Screens.serve();
-        AdManager.instance = null;
-        AppState.showInterstitial = false;
-        AppState.countdownTimer = new CountDownTimer(1, 1) {
-            public void onTick(long ms) { }
-            public void onFinish() { }
-        };
+        Screens.resetAds();
         GirlMainActivity.currentMode = 0;
         AppState.frameBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         AppState.frameBitmap.eraseColor(Color.RED);

@@ -31,12 +31,7 @@ public class SavedImagesTest {
 
     @Before
     public void setUp() {
-        AdManager.instance = null;
-        AppState.showInterstitial = false;
-        AppState.countdownTimer = new CountDownTimer(1, 1) {
-            public void onTick(long ms) { }
-            public void onFinish() { }
-        };
+        Screens.resetAds();
     }
 
     static File save(String name, long modified) throws Exception {

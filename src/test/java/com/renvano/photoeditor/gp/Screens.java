@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import ads.AdManager;
+import app.sticker.data.AppState;
 import server.StandInServer;
 
 /**
@@ -31,6 +34,21 @@ public final class Screens {
         System.setProperty("photoeditor.api.url", base);
         System.setProperty("photoeditor.sticker.url", base);
         return base;
+    }
+
+    /** Clears the ad state and sets up the interstitial countdown as the splash does. */
+    public static void resetAds() {
+        AdManager.instance = null;
+        AppState.showInterstitial = false;
+        AppState.countdownTimer = new CountDownTimer(AppState.timeoutMillis, 1000) {
+            public void onTick(long millisUntilFinished) {
+                AppState.showInterstitial = false;
+            }
+
+            public void onFinish() {
+                AppState.showInterstitial = true;
+            }
+        };
     }
 
     /** Creates, starts and resumes the screen that the given one started last. */

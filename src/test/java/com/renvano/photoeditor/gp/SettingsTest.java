@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
-import android.os.CountDownTimer;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -37,17 +36,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        AdManager.instance = null;
-        AppState.showInterstitial = false;
-        AppState.countdownTimer = new CountDownTimer(AppState.timeoutMillis, 1000) {
-            public void onTick(long millisUntilFinished) {
-                AppState.showInterstitial = false;
-            }
-
-            public void onFinish() {
-                AppState.showInterstitial = true;
-            }
-        };
+        Screens.resetAds();
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
