@@ -95,6 +95,10 @@ public class AddStickerTest {
         }));
         ClipStickerView sticker = (ClipStickerView) GirlMainActivity.stickerLayout.getChildAt(0);
         assertEquals(1, sticker.getId());
+        shadowOf(Looper.getMainLooper()).idle();
+        RelativeLayout photo = GirlMainActivity.stickerLayout;
+        assertTrue("sticker lands on the photo", sticker.getLeft() >= 0 && sticker.getTop() >= 0
+                && sticker.getRight() <= photo.getWidth() && sticker.getBottom() <= photo.getHeight());
         assertFalse(progress.isShowing());
         File saved = new File(Environment.getExternalStorageDirectory(), "Share Images/sent/tempImg.png");
         assertArrayEquals(Files.readAllBytes(new File("stubs/sample/stickers/Hair/hair_1.png").toPath()),

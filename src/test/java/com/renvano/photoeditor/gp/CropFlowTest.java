@@ -115,9 +115,9 @@ public class CropFlowTest {
 
     @Test
     public void pickedPhotoIsCroppedAndOpensTheEditor() throws Exception {
-        crop(main, pick(2, photo("pick.png", 600, 1000, Color.RED)));
-        assertSize(60, 30, AppState.previewBitmap);
-        assertSize(320, 160, AppState.frameBitmap);
+        crop(main, pick(2, photo("pick.png", 1500, 2500, Color.RED)));
+        assertSize(150, 75, AppState.previewBitmap);
+        assertSize(1080, 540, AppState.frameBitmap);
         assertSame(AppState.frameBitmap, AppState.maskBitmap);
         GirlMainActivity editor = Screens.next(main);
         assertEquals(Uri.fromFile(new File(main.getCacheDir(), "SampleCropImage.jpg")), editor.getIntent().getData());
@@ -128,9 +128,10 @@ public class CropFlowTest {
 
     @Test
     public void eachCropShapeGivesItsRatioFittedToTheScreen() throws Exception {
-        Uri image = photo("tall.png", 600, 1000, Color.RED);
-        // row: square 600x600, portrait 1:2 500x1000, landscape 2:1 600x300, free 600x1000
-        int[][] sizes = {{60, 60, 320, 320}, {50, 100, 235, 470}, {60, 30, 320, 160}, {60, 100, 282, 470}};
+        Uri image = photo("tall.png", 1500, 2500, Color.RED);
+        // row: square 1500x1500, portrait 1:2 1250x2500, landscape 2:1 1500x750, free 1500x2500
+        // (fitted to the height, 1152x1920, then to the width); the screen is 1080x1920
+        int[][] sizes = {{150, 150, 1080, 1080}, {125, 250, 960, 1920}, {150, 75, 1080, 540}, {150, 250, 1080, 1800}};
         for (int row = 0; row < 4; row++) {
             crop(main, pick(row, image));
             assertSize(sizes[row][0], sizes[row][1], AppState.previewBitmap);

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.graphics.ClipStickerView;
 
-/** Job 9 on a sticker added the way a user adds one: 160 px square in a 320 px photo. */
+/** Job 9 on a sticker added the way a user adds one: 540 px square in a 1080 px photo. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerShapeTest {
     ClipStickerView sticker;
@@ -32,8 +32,8 @@ public class StickerShapeTest {
         sticker = AddStickerTest.add(0);
         shadowOf(Looper.getMainLooper()).idle();
         p = (RelativeLayout.LayoutParams) sticker.getLayoutParams();
-        assertEquals(160, sticker.getWidth());
-        assertEquals(320, GirlMainActivity.stickerLayout.getWidth());
+        assertEquals(540, sticker.getWidth());
+        assertEquals(1080, GirlMainActivity.stickerLayout.getWidth());
     }
 
     @Test
@@ -44,11 +44,11 @@ public class StickerShapeTest {
         touch(sticker.stickerImage, ACTION_MOVE, 60 + dx, 35 + dy);
         assertEquals(60, p.leftMargin);
         assertEquals(35, p.topMargin);
-        touch(sticker.stickerImage, ACTION_MOVE, 240 + dx, 85 + dy);   // left limit is below 320 - 80
+        touch(sticker.stickerImage, ACTION_MOVE, 810 + dx, 85 + dy);   // left limit is below 1080 - 270
         assertEquals(60, p.leftMargin);
         assertEquals(85, p.topMargin);
-        touch(sticker.stickerImage, ACTION_MOVE, -79 + dx, -80 + dy);   // above -80
-        assertEquals(-79, p.leftMargin);
+        touch(sticker.stickerImage, ACTION_MOVE, -269 + dx, -270 + dy);   // above -270
+        assertEquals(-269, p.leftMargin);
         assertEquals(85, p.topMargin);
     }
 
@@ -56,40 +56,40 @@ public class StickerShapeTest {
     public void zoomKeepsItSquareBetweenASixthAndOneAndAHalfScreenWidths() {
         int left = p.leftMargin;
         touch(sticker.zoomButton, ACTION_DOWN, 200, 200);
-        touch(sticker.zoomButton, ACTION_MOVE, 240, 200);    // 240 wide, 160 high
-        assertEquals(240, p.width);
-        assertEquals(240, p.height);
+        touch(sticker.zoomButton, ACTION_MOVE, 280, 200);    // 700 wide, 540 high
+        assertEquals(700, p.width);
+        assertEquals(700, p.height);
         assertEquals(left, p.leftMargin);
-        touch(sticker.zoomButton, ACTION_MOVE, 360, 200);    // 480: not below 320 * 1.5
-        assertEquals(240, p.width);
-        touch(sticker.zoomButton, ACTION_MOVE, 147, 200);    // 54: above 320 / 6
-        assertEquals(54, p.width);
-        touch(sticker.zoomButton, ACTION_MOVE, 146, 200);    // 52
-        assertEquals(54, p.height);
+        touch(sticker.zoomButton, ACTION_MOVE, 740, 200);    // 1620: not below 1080 * 1.5
+        assertEquals(700, p.width);
+        touch(sticker.zoomButton, ACTION_MOVE, 21, 200);     // 182: above 1080 / 6
+        assertEquals(182, p.width);
+        touch(sticker.zoomButton, ACTION_MOVE, 20, 200);     // 180
+        assertEquals(182, p.height);
     }
 
     @Test
     public void rightAndBottomHandlesStretchOneSideAboutTheCentre() {
-        int left = p.leftMargin, top = p.topMargin;
+        int left = p.leftMargin, top = p.topMargin, height = sticker.getHeight();   // 520: the photo ends 20 px short
         touch(sticker.rightButton, ACTION_DOWN, 300, 100);
         touch(sticker.rightButton, ACTION_MOVE, 330, 100);
-        assertEquals(220, p.width);
+        assertEquals(600, p.width);
         assertEquals(left - 30, p.leftMargin);
-        touch(sticker.rightButton, ACTION_MOVE, 459, 100);   // 478 stays below 320 * 1.5
-        touch(sticker.rightButton, ACTION_MOVE, 460, 100);   // 480 is too wide
-        assertEquals(478, p.width);
+        touch(sticker.rightButton, ACTION_MOVE, 839, 100);   // 1618 stays below 1080 * 1.5
+        touch(sticker.rightButton, ACTION_MOVE, 840, 100);   // 1620 is too wide
+        assertEquals(1618, p.width);
         touch(sticker.bottomButton, ACTION_DOWN, 100, 300);
         touch(sticker.bottomButton, ACTION_MOVE, 100, 320);
-        assertEquals(200, p.height);
+        assertEquals(height + 40, p.height);
         assertEquals(top - 20, p.topMargin);
-        assertEquals(478, p.width);
+        assertEquals(1618, p.width);
     }
 
     @Test
     public void rotateHandleTurnsAboutTheCentreWithinAFullTurn() {
         int[] at = new int[2];
         GirlMainActivity.stickerLayout.getLocationOnScreen(at);
-        int cx = at[0] + p.leftMargin + 80, cy = at[1] + p.topMargin + 80;
+        int cx = at[0] + p.leftMargin + sticker.getWidth() / 2, cy = at[1] + p.topMargin + sticker.getHeight() / 2;
         touch(sticker.rotateButton, ACTION_DOWN, cx + 50, cy);   // right of the centre
         touch(sticker.rotateButton, ACTION_MOVE, cx, cy + 50);   // below: a quarter turn clockwise
         assertEquals(90f, sticker.getRotation(), 0f);
@@ -119,7 +119,7 @@ public class StickerShapeTest {
         }
         sticker.flipButton.performClick();
         sticker.closeButton.performClick();
-        assertArrayEquals(new int[]{left, top, 160, 160}, new int[]{p.leftMargin, p.topMargin, p.width, p.height});
+        assertArrayEquals(new int[]{left, top, 540, 540}, new int[]{p.leftMargin, p.topMargin, p.width, p.height});
         assertEquals(0f, sticker.getRotation(), 0f);
         assertEquals(1f, sticker.stickerImage.getScaleX(), 0f);
         assertSame(GirlMainActivity.stickerLayout, sticker.getParent());
