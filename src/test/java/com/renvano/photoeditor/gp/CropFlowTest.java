@@ -20,7 +20,6 @@ import android.widget.ImageView;
 
 import com.renvano.photoeditor.gp.act.GirlMainActivity;
 import com.renvano.photoeditor.gp.act.MainActivity;
-import com.renvano.photoeditor.gp.act.SplashActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -43,7 +42,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-import ads.AdManager;
 import app.sticker.data.AppState;
 
 /** Job 6 (pick or take, crop, edit) and job 12 (replace the photo in the editor). */
@@ -57,10 +55,8 @@ public class CropFlowTest {
     @Before
     public void setUp() throws Exception {
         Screens.serve();
-        AdManager.instance = null;
-        AppState.showInterstitial = false;
+        Screens.resetAds();
         AppState.frameBitmap = AppState.previewBitmap = AppState.maskBitmap = null;
-        Robolectric.buildActivity(SplashActivity.class).create(); // sets up AppState.countdownTimer
         MainActivity.aspectMode = 0;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
-import android.net.Uri;
 import android.os.*;
 import android.view.View;
 
@@ -102,15 +101,7 @@ public class MyCreationTest {
         PreviewActivity preview = open(PreviewActivity.class, "p1.png");
         int[] buttons = {R.id.LL_Done, R.id.imgWhatsup, R.id.imgfacebook, R.id.imgInsta, R.id.imgmessenger, R.id.imgMoreApp};
         String[] apps = {null, "com.whatsapp", "com.facebook.katana", "com.instagram.android", "com.facebook.orca", null};
-        for (int i = 0; i < buttons.length; i++) {
-            preview.findViewById(buttons[i]).performClick();
-            Intent chooser = shadowOf(preview).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND, send.getAction());
-            assertEquals(apps[i], send.getPackage());
-            assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        }
+        Screens.assertSharesEach(preview, buttons, apps, file);
         preview.onBackPressed();
         leftToMain(preview);
         assertNull(open(PreviewActivity.class, "gone.png").galleryImageView.getDrawable());

@@ -119,15 +119,7 @@ public class SavedImagesTest {
         int[] buttons = {R.id.Llwhtsup, R.id.Llfb, R.id.Llinsta, R.id.Lltwiter, R.id.Llmessenger, R.id.Llshare};
         String[] apps = {"com.whatsapp", "com.facebook.katana", "com.instagram.android", "com.twitter.android",
                 "com.facebook.orca", null};
-        for (int i = 0; i < buttons.length; i++) {
-            viewer.findViewById(buttons[i]).performClick();
-            Intent chooser = shadowOf(viewer).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND, send.getAction());
-            assertEquals(apps[i], send.getPackage());
-            assertEquals(Uri.fromFile(b), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        }
+        Screens.assertSharesEach(viewer, buttons, apps, b);
 
         for (Intent bad : new Intent[]{new Intent(), new Intent().putExtra("uri", "")}) {
             Activity closed = Robolectric.buildActivity(SaveImageView.class, bad).setup().get();
