@@ -42,13 +42,14 @@ public class d<T> {
         });
     }
 
-    // Sends the request and parses the body; an HTTP error status, no answer or bad JSON throws.
+    // Sends the request and parses the body. As in Retrofit, an HTTP error status is an answer
+    // without a body (null); no answer or bad JSON throws.
     @SuppressWarnings("unchecked")
     public T e() throws Exception {
         Request request = new Request.Builder().url(b).get().build();
         try (Response response = a.b.a.newCall(request).execute()) {
             if (!response.isSuccessful()) {
-                throw new java.io.IOException("HTTP " + response.code() + " " + response.message() + " for " + b);
+                return null;
             }
             return (T) a.c.b(response.body().charStream(), c);
         }

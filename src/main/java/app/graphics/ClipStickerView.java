@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Build;
@@ -66,7 +67,6 @@ public class ClipStickerView extends RelativeLayout
     public ClipStickerView(Activity act, g.f.a.b.c opt, String imageUri)
     {
         super(act);
-        final int emptyImageId = 0;
         DisplayMetrics dm = act.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
@@ -91,8 +91,9 @@ public class ClipStickerView extends RelativeLayout
         stickerLayout.setLayoutParams(new LayoutParams(screenSize[0] / 2,screenSize[0] / 2));
         stickerImage = (ImageView) findViewById(R.id.stikerimage);
         // The tag holds the last color passed to setColor and is read back as an Integer by
-        // setImage, so it must stay an Integer.
-        stickerImage.setTag(emptyImageId);
+        // setImage, so it must stay an Integer. White, multiplying by one, leaves an untinted
+        // image as it is.
+        stickerImage.setTag(Color.WHITE);
 
         closeButton = (Button) findViewById(R.id.close);
         rotateButton = (Button) findViewById(R.id.rotate);
@@ -704,10 +705,9 @@ public class ClipStickerView extends RelativeLayout
         @SuppressLint("NewApi")
         public void onClick(View v)
         {
-            ++click;
-
             if (!frozen)
             {
+                ++click;
                 parentLayout = (RelativeLayout) getParent();
                 parentLayout.performClick();
 

@@ -144,6 +144,8 @@ public class ImageLoadTask implements Runnable {
                 imageLoader.a = configuration;
             } else {
                 g.f.a.c.c.e("Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
+                // The disk cache built above goes unused; closing it releases its journal file.
+                configBuilder.s.close();
             }
         }
 

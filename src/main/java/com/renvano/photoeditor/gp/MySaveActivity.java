@@ -107,7 +107,11 @@ public class MySaveActivity extends h_2 {
                         // the same key.
                         for (String type : this.imageExtensions) {
                             if (f.getAbsolutePath().endsWith(type)) {
-                                sortedImages.put(Long.valueOf(f.lastModified()), Uri.fromFile(f));
+                                // Files saved in the same millisecond take the next free key, so
+                                // none overwrites another.
+                                long key = f.lastModified();
+                                while (sortedImages.containsKey(key) && !sortedImages.get(key).equals(Uri.fromFile(f))) key++;
+                                sortedImages.put(Long.valueOf(key), Uri.fromFile(f));
                             }
                         }
                     }
@@ -218,15 +222,16 @@ public class MySaveActivity extends h_2 {
 
     /**
      * Returns false without touching anything when the file is already gone. Otherwise it sends a
-     * media-scan broadcast and shows the deleted toast even if delete() failed, and the caller
-     * then shows an error toast as well.
+     * media-scan broadcast and shows the deleted toast only if delete() succeeded; on a failure
+     * the caller shows the error toast.
      */
     public static boolean deleteImage(MySaveActivity activity, Uri uri) {
         File image = new File(uri.getPath());
         if (image.exists()) {
             boolean deleted = image.delete();
             activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(image)));
-            Toast.makeText(activity, activity.getResources().getString(R.string.delete), Toast.LENGTH_SHORT).show();
+            if (deleted)
+                Toast.makeText(activity, activity.getResources().getString(R.string.delete), Toast.LENGTH_SHORT).show();
             return deleted;
         }
         return false;

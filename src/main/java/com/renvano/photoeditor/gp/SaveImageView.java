@@ -102,7 +102,7 @@ public class SaveImageView extends h_2 {
             // the view empty instead of reaching the fallback.
             Bitmap bitmap = BitmapFactory.decodeFile(this.imagefile.getAbsolutePath(), new BitmapFactory.Options());
             this.outputImage.setImageBitmap(bitmap);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
             try {
                 // Second attempt when the decode threw. Only OutOfMemoryError is caught here, and

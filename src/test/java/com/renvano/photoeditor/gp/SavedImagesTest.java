@@ -20,6 +20,7 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import ads.AdManager;
 import app.sticker.data.AppState;
@@ -65,10 +66,12 @@ public class SavedImagesTest {
     @Test
     public void gridListsNewestFirstAndATapOpensTheViewer() throws Exception {
         File a = save("a.jpg", 1_000_000), b = save("b.png", 3_000_000), c = save("c.jpeg", 2_000_000);
+        File d = save("d.jpg", 1_000_000);                      // saved in the same second as a
         save("notes.txt", 4_000_000);
         open();
-        assertEquals(List.of(Uri.fromFile(b), Uri.fromFile(c), Uri.fromFile(a)), screen.imageUris);
-        assertEquals(3, grid.getCount());
+        assertEquals(List.of(Uri.fromFile(b), Uri.fromFile(c)), screen.imageUris.subList(0, 2));
+        assertEquals(Set.of(Uri.fromFile(a), Uri.fromFile(d)), Set.copyOf(screen.imageUris.subList(2, 4)));
+        assertEquals(4, grid.getCount());
         assertEquals(View.GONE, label());
         ImageView thumb = grid.getChildAt(0).findViewById(R.id.image);
         assertTrue(Screens.await(() -> thumb.getDrawable() != null));

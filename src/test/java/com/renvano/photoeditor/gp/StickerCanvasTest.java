@@ -95,7 +95,7 @@ public class StickerCanvasTest {
     public void editorStickerViewDrawsSelectsTheTopStickerAndDragsIt() {
         DrawableWrapper red = sticker(100, Color.RED);
         DrawableWrapper blue = sticker(60, Color.BLUE);
-        StickerView view = editor(red, blue);
+        StickerView view = editor(red, null, blue);             // a null entry is skipped
         // both fitted to half the shorter side (150 px), centred
         assertArrayEquals(new float[]{125, 75, 275, 225}, corners(red), 0.01f);
         assertArrayEquals(new float[]{125, 75, 275, 225}, corners(blue), 0.01f);

@@ -2,10 +2,12 @@ package com.renvano.photoeditor.gp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,7 +74,7 @@ public class StickerCatalogueTest {
     }
 
     @Test
-    public void unreachableStickerServerLeavesPanelEmpty() throws Exception {
+    public void unreachableOrFailingStickerServerLeavesPanelEmpty() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -84,6 +86,16 @@ public class StickerCatalogueTest {
         editor.findViewById(R.id.llSticker).performClick();
         assertEquals(0, ((TabLayout) editor.findViewById(R.id.tablayout)).getTabCount());
         assertEquals(0, ((ViewPager) editor.findViewById(R.id.viewpager)).getChildCount());
+        assertEquals(null, AppState.categories);
+
+        // An error status (nothing at that path) answers with no body: the panel stays empty too.
+        System.setProperty("photoeditor.sticker.url", Screens.serve() + "missing/");
+        editor = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, ((TabLayout) editor.findViewById(R.id.tablayout)).getTabCount());
         assertEquals(null, AppState.categories);
     }
 

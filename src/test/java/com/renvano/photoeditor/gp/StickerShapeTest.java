@@ -124,6 +124,9 @@ public class StickerShapeTest {
         assertEquals(1f, sticker.stickerImage.getScaleX(), 0f);
         assertSame(GirlMainActivity.stickerLayout, sticker.getParent());
         assertNull(GirlMainActivity.selectedStickerView);
+        sticker.setFreeze(false);                               // the frozen tap did not count
+        sticker.flipButton.performClick();
+        assertEquals(-1f, sticker.stickerImage.getScaleX(), 0f);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static android.view.MotionEvent.ACTION_UP;
 import static com.renvano.photoeditor.gp.AddStickerTest.touch;
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -52,6 +54,8 @@ public class TintFadeTest {
 
         swatches.get(2).performClick();                         // nothing selected yet
         assertNull(sticker.stickerImage.getDrawable().getColorFilter());
+        sticker.setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));   // untinted: kept as it is
+        assertEquals(Color.WHITE, ((LightingColorFilter) sticker.stickerImage.getDrawable().getColorFilter()).getColorMultiply());
         select();
         swatches.get(2).performClick();
         LightingColorFilter tint = (LightingColorFilter) sticker.stickerImage.getDrawable().getColorFilter();

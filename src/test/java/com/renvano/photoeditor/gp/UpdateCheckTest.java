@@ -108,7 +108,8 @@ public class UpdateCheckTest {
         String noFile = serve(temp.newFolder(), null);
         for (String url : new String[] {"http://127.0.0.1:" + closedPort + "/", badJson, noFile}) {
             open(url);
-            // The failure callback leaves no trace: give the call time to end, then look.
+            // The failure callback and an error status (no file) leave no trace: give the call
+            // time to end, then look.
             for (int i = 0; i < 40; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();

@@ -260,8 +260,8 @@ public class GirlMainActivity extends h_2
     }
 
     /**
-     * Categories are fetched asynchronously and stored in AppState. An empty list leaves nothing
-     * further to do, and a failed call is only logged.
+     * Categories are fetched asynchronously and stored in AppState. An empty list or an error
+     * status, which has no body, leaves nothing further to do, and a failed call is only logged.
      */
     public final void loadStickers(String category) {
         d0.b builder = new d0.b();
@@ -276,6 +276,9 @@ public class GirlMainActivity extends h_2
         stickersCall.H(new f_2<CategoryResponse>() {
             @Override
             public void a(j.d<CategoryResponse> call, c0<CategoryResponse> response) {
+                if (response.b == null) {
+                    return;
+                }
                 AppState.categories = response.b.categories;
                 if (AppState.categories.size() > 0) {
                     StickerCategory firstCategory = AppState.categories.get(0);
@@ -411,6 +414,8 @@ public class GirlMainActivity extends h_2
                     fos.close();
                     input.close();
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    return e.toString();
                 }
 
                 return null;
@@ -419,6 +424,11 @@ public class GirlMainActivity extends h_2
             @Override
             public void onPostExecute(final String bm) {
                 super.onPostExecute(bm);
+                // bm holds the error of a failed download: no sticker from an old or partial file.
+                if (bm != null) {
+                    progressDialog.dismiss();
+                    return;
+                }
 
                 try {
                     // The file is scanned first, and ImageLoadTask is posted 500 ms later. If

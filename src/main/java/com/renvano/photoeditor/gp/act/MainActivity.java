@@ -173,6 +173,8 @@ public class MainActivity extends h_2 {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(hostActivity, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if (editMode == 1) {
                         // The screen-fitted crop replaces the mask that loadScaledBitmap set from
@@ -185,8 +187,8 @@ public class MainActivity extends h_2 {
                         GirlMainActivity.startWithAd(hostActivity, resultUri);
 
                     }
-                    // This screen finishes half a second after the crop is handled, whether or not
-                    // the editor was opened.
+                    // This screen finishes half a second after a readable crop is handled, whether
+                    // or not the editor was opened.
                     new Handler().postDelayed(new FinishRunnable(), 500);
                 } else {
                     Toast.makeText(hostActivity, "Cannot retrieve cropped image", Toast.LENGTH_SHORT).show();
@@ -273,6 +275,10 @@ public class MainActivity extends h_2 {
             @Override
             public void a(d<TemplateResponse> call, j.c0<TemplateResponse> response) {
                 TemplateResponse templateResponse = response.b;
+                // An error status has no body and offers nothing.
+                if (templateResponse == null) {
+                    return;
+                }
                 updateItems = templateResponse.templates;
                 for (int i = 0; i < updateItems.size(); i++) {
                     Template template = updateItems.get(i);

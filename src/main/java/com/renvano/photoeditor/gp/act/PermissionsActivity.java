@@ -142,14 +142,15 @@ public class PermissionsActivity extends Activity {
     }
 
     /**
-     * Set just before opening settings so onPostResume only reacts after a settings visit.
+     * Set just before opening settings so onPostResume only reacts after a settings visit, and
+     * only when onActivityResult has not already opened the splash and finished this screen.
      */
     public boolean returnedFromSettings = false;
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        if (this.returnedFromSettings && f.h.e.a.a(this, this.permissions[0]) == 0) {
+        if (this.returnedFromSettings && !isFinishing() && f.h.e.a.a(this, this.permissions[0]) == 0) {
             openSplashScreen();
         }
     }

@@ -56,6 +56,10 @@ public class SplashActivity extends h_2 {
             @Override
             public void run() {
                 SplashActivity activity = SplashActivity.this;
+                // Left with back before the delay ended: nothing more to open.
+                if (activity.isFinishing()) {
+                    return;
+                }
                 if (!AdManager.getInstance().isNetworkAvailable(activity.getApplicationContext())) {
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();

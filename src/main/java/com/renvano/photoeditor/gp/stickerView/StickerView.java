@@ -33,7 +33,7 @@ public class StickerView extends ImageView {
 
     /**
      * Order matters: later entries draw on top and are hit first on touch. Null entries are
-     * skipped when drawing and fitting.
+     * skipped when drawing, fitting and hit-testing.
      */
     public List<Transform> stickers = new ArrayList<>();
     public Transform handlingSticker;
@@ -176,7 +176,7 @@ public class StickerView extends ImageView {
             flipIcon.offsetX = x2;
             flipIcon.offsetY = y2;
             flipIcon.matrix.reset();
-            flipIcon.matrix.postRotate(rotation, deleteIcon.getWidth() / 2, deleteIcon.getHeight() / 2);
+            flipIcon.matrix.postRotate(rotation, flipIcon.getWidth() / 2, flipIcon.getHeight() / 2);
             flipIcon.matrix.postTranslate(x2 - flipIcon.getWidth() / 2, y2 - flipIcon.getHeight() / 2);
             flipIcon.draw(canvas);
         }
@@ -249,7 +249,7 @@ public class StickerView extends ImageView {
                     Transform touchedSticker = null;                                     //find touched sticker
                     // Searches from the end so the topmost sticker wins where stickers overlap.
                     for (int i = stickers.size() - 1; i >= 0; i--) {     //last item at first
-                        if (isPointInSticker(stickers.get(i), downX, downY)) {
+                        if (stickers.get(i) != null && isPointInSticker(stickers.get(i), downX, downY)) {
                             touchedSticker = stickers.get(i);
                             break;
                         }
