@@ -110,8 +110,9 @@ public class MySaveActivity extends h_2 {
                                 // Files saved in the same millisecond take the next free key, so
                                 // none overwrites another.
                                 long key = f.lastModified();
-                                while (sortedImages.containsKey(key) && !sortedImages.get(key).equals(Uri.fromFile(f))) key++;
-                                sortedImages.put(Long.valueOf(key), Uri.fromFile(f));
+                                Uri uri = Uri.fromFile(f);
+                                while (sortedImages.containsKey(key) && !sortedImages.get(key).equals(uri)) key++;
+                                sortedImages.put(Long.valueOf(key), uri);
                             }
                         }
                     }

@@ -74,6 +74,14 @@ public final class Screens {
         }
     }
 
+    /** Gives a call that leaves no trace a second to end, running the main looper meanwhile. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Runs the main looper until the condition holds, for what arrives from other threads. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

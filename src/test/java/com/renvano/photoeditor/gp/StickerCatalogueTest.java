@@ -2,12 +2,10 @@ package com.renvano.photoeditor.gp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -91,10 +89,7 @@ public class StickerCatalogueTest {
         // An error status (nothing at that path) answers with no body: the panel stays empty too.
         System.setProperty("photoeditor.sticker.url", Screens.serve() + "missing/");
         editor = Robolectric.buildActivity(GirlMainActivity.class).setup().get();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.settle();
         assertEquals(0, ((TabLayout) editor.findViewById(R.id.tablayout)).getTabCount());
         assertEquals(null, AppState.categories);
     }

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.renvano.photoeditor.gp.act.MainActivity;
@@ -110,10 +109,7 @@ public class UpdateCheckTest {
             open(url);
             // The failure callback and an error status (no file) leave no trace: give the call
             // time to end, then look.
-            for (int i = 0; i < 40; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Screens.settle();
             assertNull(url, MainActivity.updateItems);
             assertNull(url, ShadowDialog.getLatestDialog());
         }
