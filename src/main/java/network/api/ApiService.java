@@ -3,18 +3,19 @@ package network.api;
 import app.sticker.data.CategoryResponse;
 import app.sticker.data.TemplateResponse;
 
-import j.j0.d;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface ApiService {
     /**
      * This path is relative and is resolved against the base URL of the Retrofit instance in
      * ApiClient.
      */
-    @d("api/package/58/version")
-    j.d<TemplateResponse> getVersionInfo();
+    @GET("api/package/58/version")
+    Call<TemplateResponse> getVersionInfo();
 
-    @d("girl_sticker.json")
-    j.d<CategoryResponse> getGirlStickers();
+    @GET("girl_sticker.json")
+    Call<CategoryResponse> getGirlStickers();
 
 
 }

@@ -70,9 +70,13 @@ import f.b.k.h_2;
 import g.c.a.m.u.k;
 import g.f.a.b.c;
 
-import j.c0;
-import j.d0;
-import j.f_2;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -264,22 +268,22 @@ public class GirlMainActivity extends h_2
      * status, which has no body, leaves nothing further to do, and a failed call is only logged.
      */
     public final void loadStickers(String category) {
-        d0.b builder = new d0.b();
-        builder.b(System.getProperty("photoeditor.sticker.url", "https://api.example/android_stuff/girlphoto/"));
-        g.e.d.j_2 gson = new g.e.d.j_2();
-        builder.a(new j.i0.a.a(gson));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(System.getProperty("photoeditor.sticker.url", "https://api.example/android_stuff/girlphoto/"));
+        Gson gson = new Gson();
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
 
 
-        d0 retrofit = builder.d();
-        ApiService mRequest = retrofit.a(ApiService.class);
-        j.d<CategoryResponse> stickersCall = mRequest.getGirlStickers();
-        stickersCall.H(new f_2<CategoryResponse>() {
+        Retrofit retrofit = builder.build();
+        ApiService mRequest = retrofit.create(ApiService.class);
+        Call<CategoryResponse> stickersCall = mRequest.getGirlStickers();
+        stickersCall.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(j.d<CategoryResponse> call, c0<CategoryResponse> response) {
-                if (response.b == null) {
+            public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                if (response.body() == null) {
                     return;
                 }
-                AppState.categories = response.b.categories;
+                AppState.categories = response.body().categories;
                 if (AppState.categories.size() > 0) {
                     StickerCategory firstCategory = AppState.categories.get(0);
                     if (firstCategory != null) {
@@ -298,7 +302,7 @@ public class GirlMainActivity extends h_2
             }
 
             @Override
-            public void b(j.d<CategoryResponse> call, Throwable t) {
+            public void onFailure(Call<CategoryResponse> call, Throwable t) {
                 Log.d("TAG", "Response = " + t.toString());
             }
         });

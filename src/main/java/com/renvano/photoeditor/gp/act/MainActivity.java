@@ -35,13 +35,15 @@ import app.sticker.ui.MainMenuFragment;
 
 import f.l.a.k;
 
-import g.e.d.j_2;
+import com.google.gson.Gson;
 
-import h.c0;
+import okhttp3.OkHttpClient;
 
-import j.d;
-import j.d0;
-import j.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -254,27 +256,27 @@ public class MainActivity extends h_2 {
      */
     public final void fetchUpdateInfo() {
         if (ApiClient.retrofit == null) {
-            c0.b builder = new c0.b(new c0());
-            builder.y = h.o0.e_2.b("timeout", 60, TimeUnit.SECONDS);
-            builder.z = h.o0.e_2.b("timeout", 60, TimeUnit.SECONDS);
-            builder.A = h.o0.e_2.b("timeout", 60, TimeUnit.SECONDS);
-            c0 okHttpClient = new c0(builder);
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            OkHttpClient okHttpClient = builder.build();
 
-            d0.b builder2 = new d0.b();
-            builder2.b(System.getProperty("photoeditor.api.url", "https://api.service.example/"));
-            builder2.f(okHttpClient);
-            j_2 gson = new j_2();
-            builder2.a(new j.i0.a.a(gson));
-            d0 retrofit = builder2.d();
+            Retrofit.Builder builder2 = new Retrofit.Builder();
+            builder2.baseUrl(System.getProperty("photoeditor.api.url", "https://api.service.example/"));
+            builder2.client(okHttpClient);
+            Gson gson = new Gson();
+            builder2.addConverterFactory(GsonConverterFactory.create(gson));
+            Retrofit retrofit = builder2.build();
             ApiClient.retrofit = retrofit;
         }
-        ApiService apiService = ApiClient.retrofit.a(ApiService.class);
+        ApiService apiService = ApiClient.retrofit.create(ApiService.class);
 
-        d<TemplateResponse> templateResponseCall = apiService.getVersionInfo();
-        templateResponseCall.H(new f_2<TemplateResponse>() {
+        Call<TemplateResponse> templateResponseCall = apiService.getVersionInfo();
+        templateResponseCall.enqueue(new Callback<TemplateResponse>() {
             @Override
-            public void a(d<TemplateResponse> call, j.c0<TemplateResponse> response) {
-                TemplateResponse templateResponse = response.b;
+            public void onResponse(Call<TemplateResponse> call, Response<TemplateResponse> response) {
+                TemplateResponse templateResponse = response.body();
                 // An error status has no body and offers nothing.
                 if (templateResponse == null) {
                     return;
@@ -346,7 +348,7 @@ public class MainActivity extends h_2 {
             }
 
             @Override
-            public void b(d<TemplateResponse> call, Throwable t) {
+            public void onFailure(Call<TemplateResponse> call, Throwable t) {
 
             }
         });
