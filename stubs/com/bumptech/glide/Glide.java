@@ -1,4 +1,4 @@
-package g.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -11,22 +11,21 @@ import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
 
 /**
- * Stand-in for Glide's entry class, under the short name the decompiled code uses. One shared
- * instance holds the loader threads, the HTTP client (OkHttp) and, per image view, the request
- * that last asked to fill it.
+ * Stand-in for Glide's entry class. One shared instance holds the loader threads, the HTTP client
+ * (OkHttp) and, per image view, the request that last asked to fill it.
  */
-public class b {
-    private static b glide;
+public class Glide {
+    private static Glide glide;
 
     public final ExecutorService executor = Executors.newFixedThreadPool(2);
     public final OkHttpClient client = new OkHttpClient();
     // Touched on the main thread only: a late result for a reused view is dropped.
     public final Map<ImageView, Object> requests = new WeakHashMap<>();
 
-    public static synchronized i_2 d(Context context) {
+    public static synchronized RequestManager with(Context context) {
         if (glide == null) {
-            glide = new b();
+            glide = new Glide();
         }
-        return new i_2(glide, context);
+        return new RequestManager(glide, context);
     }
 }

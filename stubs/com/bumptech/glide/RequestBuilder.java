@@ -1,4 +1,4 @@
-package g.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,46 +15,49 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import g.c.a.m.u.r;
-import g.c.a.q.d;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Stand-in for Glide's request builder, under the short name the decompiled code uses. w(view)
- * loads the model G (an http(s) address through OkHttp, a file path or file:// uri, or a
- * content:// uri; a String or a Uri) off the main thread and shows it in the view on the main
- * thread. With I above 0 a copy scaled by I shows first, then the full image. Each listener in H
- * hears of the result; the image is shown only when none of them returns true.
+ * Stand-in for Glide's request builder. into(view) loads the model (an http(s) address through
+ * OkHttp, a file path or file:// uri, or a content:// uri; a String or a Uri) off the main thread
+ * and shows it in the view on the main thread. With thumbSizeMultiplier above 0 a copy scaled by it
+ * shows first, then the full image. Each listener in requestListeners hears of the result; the
+ * image is shown only when none of them returns true.
  */
-public class h_2 extends g.c.a.q.a {
-    public Object G;
-    public boolean K;
-    public List<d> H;
-    public float I;
+public class RequestBuilder extends BaseRequestOptions {
+    public Object model;
+    public boolean isModelSet;
+    public List<RequestListener> requestListeners;
+    public float thumbSizeMultiplier;
 
-    public final b glide;
-    public final i_2 manager;
+    public final Glide glide;
+    public final RequestManager requestManager;
     public final Context context;
 
-    public h_2(b glide, i_2 manager, Class<?> resourceClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> resourceClass, Context context) {
         this.glide = glide;
-        this.manager = manager;
+        this.requestManager = requestManager;
         this.context = context;
     }
 
-    public void w(ImageView view) {
-        final g.c.a.q.i.h_2 target = new g.c.a.q.i.h_2(view);
+    public void into(ImageView view) {
+        final Target target = new Target(view);
         final Object token = new Object();
-        final Object model = G;
-        final List<d> listeners = H;
-        final float thumbnail = I;
+        final Object model = this.model;
+        final List<RequestListener> listeners = requestListeners;
+        final float thumbnail = thumbSizeMultiplier;
         final Handler main = new Handler(Looper.getMainLooper());
         glide.requests.put(view, token);
         view.setImageDrawable(null);
         if (model == null) {
-            failed(new r("Received null model", null), null, target, listeners);
+            failed(new GlideException("Received null model", null), null, target, listeners);
             return;
         }
         glide.executor.execute(() -> {
@@ -79,9 +82,9 @@ public class h_2 extends g.c.a.q.a {
                     Drawable resource = new BitmapDrawable(context.getResources(), bitmap);
                     boolean handled = false;
                     if (listeners != null) {
-                        for (d listener : listeners) {
-                            handled |= listener.a(resource, model, target,
-                                    remote ? g.c.a.m.a.REMOTE : g.c.a.m.a.LOCAL, thumbnail <= 0);
+                        for (RequestListener listener : listeners) {
+                            handled |= listener.onResourceReady(resource, model, target,
+                                    remote ? DataSource.REMOTE : DataSource.LOCAL, thumbnail <= 0);
                         }
                     }
                     if (!handled) {
@@ -91,17 +94,17 @@ public class h_2 extends g.c.a.q.a {
             } catch (Exception e) {
                 main.post(() -> {
                     if (glide.requests.get(view) == token) {
-                        failed(new r("Failed to load " + address, e), model, target, listeners);
+                        failed(new GlideException("Failed to load " + address, e), model, target, listeners);
                     }
                 });
             }
         });
     }
 
-    private void failed(r error, Object model, g.c.a.q.i.h_2 target, List<d> listeners) {
+    private void failed(GlideException error, Object model, Target target, List<RequestListener> listeners) {
         if (listeners != null) {
-            for (d listener : listeners) {
-                listener.b(error, model, target, true);
+            for (RequestListener listener : listeners) {
+                listener.onLoadFailed(error, model, target, true);
             }
         }
     }

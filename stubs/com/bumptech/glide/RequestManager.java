@@ -1,17 +1,17 @@
-package g.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 
 /**
- * Stand-in for Glide's request manager, under the short name the decompiled code uses: it only
- * carries the shared loader (b) and the context (c) into a new request (h_2).
+ * Stand-in for Glide's request manager: it only carries the shared loader (glide) and the context
+ * into a new request (RequestBuilder).
  */
-public class i_2 {
-    public b b;
-    public Context c;
+public class RequestManager {
+    public Glide glide;
+    public Context context;
 
-    public i_2(b glide, Context context) {
-        this.b = glide;
-        this.c = context;
+    public RequestManager(Glide glide, Context context) {
+        this.glide = glide;
+        this.context = context;
     }
 }

@@ -1,10 +1,9 @@
-package g.c.a.m;
+package com.bumptech.glide.load;
 
 /**
- * Stand-in for Glide's data source, under the short name the decompiled code uses: where a loaded
- * image came from.
+ * Stand-in for Glide's data source: where a loaded image came from.
  */
-public enum a {
+public enum DataSource {
     LOCAL,
     REMOTE
 }

@@ -1,14 +1,14 @@
-package g.c.a.q;
+package com.bumptech.glide.request;
 
-import g.c.a.m.u.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
- * Stand-in for Glide's base request options, under the short name the decompiled code uses.
+ * Stand-in for Glide's base request options.
  */
-public class a {
+public class BaseRequestOptions {
 
     // Every load here reads its source afresh: there is no disk cache for the strategy to steer.
-    public a d(k strategy) {
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 }

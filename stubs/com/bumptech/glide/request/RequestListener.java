@@ -1,15 +1,15 @@
-package g.c.a.q;
+package com.bumptech.glide.request;
 
-import g.c.a.m.u.r;
-import g.c.a.q.i.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Stand-in for Glide's request listener, under the short name the decompiled code uses. Called on
- * the main thread; returning true means the listener has handled the result and the image view is
- * left alone.
+ * Stand-in for Glide's request listener. Called on the main thread; returning true means the
+ * listener has handled the result and the image view is left alone.
  */
-public interface d {
-    boolean b(r error, Object model, h_2 target, boolean isFirstResource);
+public interface RequestListener {
+    boolean onLoadFailed(GlideException error, Object model, Target target, boolean isFirstResource);
 
-    boolean a(Object resource, Object model, h_2 target, g.c.a.m.a dataSource, boolean isFirstResource);
+    boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource);
 }

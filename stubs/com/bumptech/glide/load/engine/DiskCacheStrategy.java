@@ -1,8 +1,8 @@
-package g.c.a.m.u;
+package com.bumptech.glide.load.engine;
 
 /**
- * Stand-in for Glide's disk cache strategy, under the short name the decompiled code uses.
+ * Stand-in for Glide's disk cache strategy.
  */
-public class k {
-    public static final k a_4 = new k();
+public class DiskCacheStrategy {
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy();
 }

@@ -1,10 +1,10 @@
-package g.c.a.m.u;
+package com.bumptech.glide.load.engine;
 
 /**
- * Stand-in for Glide's load failure exception, under the short name the decompiled code uses.
+ * Stand-in for Glide's load failure exception.
  */
-public class r extends Exception {
-    public r(String message, Throwable cause) {
+public class GlideException extends Exception {
+    public GlideException(String message, Throwable cause) {
         super(message, cause);
     }
 }

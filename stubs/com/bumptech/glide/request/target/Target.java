@@ -1,14 +1,14 @@
-package g.c.a.q.i;
+package com.bumptech.glide.request.target;
 
 import android.widget.ImageView;
 
 /**
- * Stand-in for Glide's image view target, under the short name the decompiled code uses.
+ * Stand-in for Glide's target; here it is always an image view.
  */
-public class h_2 {
+public class Target {
     public final ImageView view;
 
-    public h_2(ImageView view) {
+    public Target(ImageView view) {
         this.view = view;
     }
 }

@@ -25,7 +25,9 @@ import app.sticker.data.AppState;
 
 import ads.AdManager;
 
-import g.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -262,14 +264,14 @@ public class MySaveActivity extends h_2 {
             // Builds the request by hand: model is the uri string, the flag marks the model as
             // set, and 0.1F is the thumbnail size multiplier, so a 1000px image first shows as
             // about 100px.
-            i_2 requestManager = g.c.a.b.d(context);
+            RequestManager requestManager = Glide.with(context);
             String model = uri.toString();
             // load the image with a thumbnail at a tenth of its size
-            g.c.a.h_2 request = new g.c.a.h_2(requestManager.b, requestManager, Drawable.class, requestManager.c);
-            request.G = model;
-            request.K = true;
-            request.I = 0.1F;
-            request.w(holder.thumbnailImage);
+            RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+            request.model = model;
+            request.isModelSet = true;
+            request.thumbSizeMultiplier = 0.1F;
+            request.into(holder.thumbnailImage);
             // Bound after the load so the delete listener of a recycled row points at this
             // position's image.
             holder.uri = uri;

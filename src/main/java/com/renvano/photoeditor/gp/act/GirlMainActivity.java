@@ -67,7 +67,10 @@ import com.yalantis.ucrop.model.AspectRatio;
 import f.b.k.g_2;
 import f.b.k.h_2;
 
-import g.c.a.m.u.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import g.f.a.b.c;
 
 import j.c0;
@@ -330,24 +333,24 @@ public class GirlMainActivity extends h_2
             holder.lottie.setVisibility(View.VISIBLE);
             Sticker sticker = this.stickers.get(position);
             Context stickerContext = this.context;
-            g.c.a.i_2 load = g.c.a.b.d(stickerContext);
+            RequestManager load = Glide.with(stickerContext);
             if (sticker == null) {
                 throw null;
             }
             if (load == null) {
                 throw null;
             }
-            g.c.a.h_2 builder = new g.c.a.h_2(load.b, load, Drawable.class, load.c);
-            builder.G = sticker.getThumb_url();
-            builder.K = true;
-            g.c.a.h_2 requestBuilder = (g.c.a.h_2) builder.d(k.a_4);
+            RequestBuilder builder = new RequestBuilder(load.glide, load, Drawable.class, load.context);
+            builder.model = sticker.getThumb_url();
+            builder.isModelSet = true;
+            RequestBuilder requestBuilder = (RequestBuilder) builder.diskCacheStrategy(DiskCacheStrategy.ALL);
             HideViewOnLoadListener loadListener = new HideViewOnLoadListener(this, holder);
             // Replace any previous listeners with the single load listener
-            requestBuilder.H = null;
+            requestBuilder.requestListeners = null;
             ArrayList listeners = new ArrayList();
-            requestBuilder.H = listeners;
+            requestBuilder.requestListeners = listeners;
             listeners.add(loadListener);
-            requestBuilder.w(holder.img);
+            requestBuilder.into(holder.img);
 
             // The listener keeps the position from bind time.
             holder.img.setOnClickListener(new LoadTaskClickListener(this, position));
