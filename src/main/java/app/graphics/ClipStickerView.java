@@ -23,6 +23,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.L;
 import com.renvano.photoeditor.gp.R;
 
 import g.f.a.b.j_2;
@@ -107,18 +111,18 @@ public class ClipStickerView extends RelativeLayout
                 .decodeResource(getResources(), R.mipmap.ic_launcher));
 
         // show the image at imageUri: from the memory cache when present, otherwise through a load task
-        g.f.a.b.d imageLoader = g.f.a.b.d.b();
-        g.f.a.b.q.b imageAware = new g.f.a.b.q.b(stickerImage);
-        g.f.a.b.e_2 configuration = imageLoader.a;
+        g.f.a.b.d imageLoader = g.f.a.b.d.getInstance();
+        ImageViewAware imageAware = new ImageViewAware(stickerImage);
+        g.f.a.b.e_2 configuration = imageLoader.configuration;
         if (configuration == null)
         {
             throw new IllegalStateException("ImageLoader must be init with configuration before using");
         }
-        g.f.a.b.r.b listener = imageLoader.c;
+        SimpleImageLoadingListener listener = imageLoader.defaultListener;
         g.f.a.b.c options;
         if (opt == null)
         {
-            options = configuration.r;
+            options = configuration.defaultDisplayImageOptions;
         }
         else
         {
@@ -127,112 +131,112 @@ public class ClipStickerView extends RelativeLayout
         // TextUtils.isEmpty treats both null and "" as empty.
         if (TextUtils.isEmpty(imageUri))
         {
-            imageLoader.b.e.remove(Integer.valueOf(imageAware.b()));
-            imageAware.d();
+            imageLoader.engine.cacheKeysForImageAwares.remove(Integer.valueOf(imageAware.getId()));
+            imageAware.getWrappedView();
             // A nonzero resource id is used ahead of the drawable field.
-            if (options.e != null || options.b != 0)
+            if (options.imageForEmptyUri != null || options.imageResForEmptyUri != 0)
             {
-                Resources res = imageLoader.a.a_4;
-                int resId = options.b;
-                imageAware.e(resId != 0 ? res.getDrawable(resId) : options.e);
+                Resources res = imageLoader.configuration.resources;
+                int resId = options.imageResForEmptyUri;
+                imageAware.setImageDrawable(resId != 0 ? res.getDrawable(resId) : options.imageForEmptyUri);
             }
             else
             {
-                imageAware.e(null);
+                imageAware.setImageDrawable(null);
             }
-            imageAware.d();
+            imageAware.getWrappedView();
         }
         else
         {
-            g.f.a.b.e_2 loaderConfig = imageLoader.a;
-            DisplayMetrics loaderMetrics = loaderConfig.a_4.getDisplayMetrics();
-            int maxWidth = loaderConfig.b_3;
+            g.f.a.b.e_2 loaderConfig = imageLoader.configuration;
+            DisplayMetrics loaderMetrics = loaderConfig.resources.getDisplayMetrics();
+            int maxWidth = loaderConfig.maxImageWidthForMemoryCache;
             // Target size prefers the view's own size, then the configured maximum, then the
             // display size. Example: an unmeasured view with no maximum on a 1080 x 1920 display
             // gives 1080 x 1920.
             int defaultWidth = maxWidth <= 0 ? loaderMetrics.widthPixels : maxWidth;
-            int maxHeight = loaderConfig.c_3;
+            int maxHeight = loaderConfig.maxImageHeightForMemoryCache;
             int defaultHeight = maxHeight <= 0 ? loaderMetrics.heightPixels : maxHeight;
-            int viewWidth = imageAware.c();
+            int viewWidth = imageAware.getWidth();
             int targetWidth = viewWidth > 0 ? viewWidth : defaultWidth;
-            int viewHeight = imageAware.a();
+            int viewHeight = imageAware.getHeight();
             int targetHeight = viewHeight > 0 ? viewHeight : defaultHeight;
-            g.f.a.b.m.e_2 targetSize = new g.f.a.b.m.e_2(targetWidth, targetHeight);
+            ImageSize targetSize = new ImageSize(targetWidth, targetHeight);
             // The key combines the URI and target size, such as "<uri>_540x540", so one URI at two
             // sizes gets two cache entries.
-            String memoryCacheKey = new StringBuilder(imageUri).append("_").append(targetSize.a).append("x").append(targetSize.b).toString();
+            String memoryCacheKey = new StringBuilder(imageUri).append("_").append(targetSize.getWidth()).append("x").append(targetSize.getHeight()).toString();
             // Records this key before the lookup; the empty-URI branch removes the same entry.
-            imageLoader.b.e.put(imageAware.b(), memoryCacheKey);
-            imageAware.d();
-            Bitmap bitmap = imageLoader.a.n.a(memoryCacheKey);
+            imageLoader.engine.cacheKeysForImageAwares.put(imageAware.getId(), memoryCacheKey);
+            imageAware.getWrappedView();
+            Bitmap bitmap = imageLoader.configuration.memoryCache.get(memoryCacheKey);
             // A recycled bitmap counts as a miss, because it can no longer be drawn.
             if (bitmap == null || bitmap.isRecycled())
             {
-                if (options.d_3 != null || options.a != 0)
+                if (options.imageOnLoading != null || options.imageResOnLoading != 0)
                 {
-                    Resources res = imageLoader.a.a_4;
-                    int resId = options.a;
-                    imageAware.e(resId != 0 ? res.getDrawable(resId) : options.d_3);
+                    Resources res = imageLoader.configuration.resources;
+                    int resId = options.imageResOnLoading;
+                    imageAware.setImageDrawable(resId != 0 ? res.getDrawable(resId) : options.imageOnLoading);
                 }
-                else if (options.g_4)
+                else if (options.resetViewBeforeLoading)
                 {
-                    imageAware.e(null);
+                    imageAware.setImageDrawable(null);
                 }
-                g.f.a.b.g_2 engine = imageLoader.b;
+                g.f.a.b.g_2 engine = imageLoader.engine;
                 // One lock per URI is reused across calls, so every load of the same URI shares
                 // the same lock.
-                ReentrantLock lock = engine.f.get(imageUri);
+                ReentrantLock lock = engine.uriLocks.get(imageUri);
                 if (lock == null)
                 {
                     lock = new ReentrantLock();
-                    engine.f.put(imageUri, lock);
+                    engine.uriLocks.put(imageUri, lock);
                 }
                 g.f.a.b.h_2 loadingInfo = new g.f.a.b.h_2(imageUri, imageAware, targetSize, memoryCacheKey, options, listener, null, lock);
-                Handler handler = g.f.a.b.d.a(options);
-                j_2 loadTask = new j_2(imageLoader.b, loadingInfo, handler);
+                Handler handler = g.f.a.b.d.defineHandler(options);
+                j_2 loadTask = new j_2(imageLoader.engine, loadingInfo, handler);
                 // When set, the task runs right here on the calling thread; otherwise it goes to
                 // the executor.
-                if (options.s)
+                if (options.isSyncLoading)
                 {
                     loadTask.run();
                 }
                 else
                 {
-                    g.f.a.b.g_2 taskEngine = imageLoader.b;
-                    taskEngine.d.execute(new g.f.a.b.f_2(taskEngine, loadTask));
+                    g.f.a.b.g_2 taskEngine = imageLoader.engine;
+                    taskEngine.taskDistributor.execute(new g.f.a.b.f_2(taskEngine, loadTask));
                 }
             }
             else
             {
-                g.f.a.c.c.a("Load image from memory cache [%s]", memoryCacheKey);
-                if (options.p != null)
+                L.d("Load image from memory cache [%s]", memoryCacheKey);
+                if (options.postProcessor != null)
                 {
-                    g.f.a.b.g_2 engine = imageLoader.b;
-                    ReentrantLock lock = engine.f.get(imageUri);
+                    g.f.a.b.g_2 engine = imageLoader.engine;
+                    ReentrantLock lock = engine.uriLocks.get(imageUri);
                     if (lock == null)
                     {
                         lock = new ReentrantLock();
-                        engine.f.put(imageUri, lock);
+                        engine.uriLocks.put(imageUri, lock);
                     }
                     g.f.a.b.h_2 loadingInfo = new g.f.a.b.h_2(imageUri, imageAware, targetSize, memoryCacheKey, options, listener, null, lock);
-                    Handler handler = g.f.a.b.d.a(options);
-                    l displayTask = new l(imageLoader.b, bitmap, loadingInfo, handler);
-                    if (options.s)
+                    Handler handler = g.f.a.b.d.defineHandler(options);
+                    l displayTask = new l(imageLoader.engine, bitmap, loadingInfo, handler);
+                    if (options.isSyncLoading)
                     {
                         displayTask.run();
                     }
                     else
                     {
-                        g.f.a.b.g_2 taskEngine = imageLoader.b;
-                        taskEngine.a();
-                        taskEngine.c.execute(displayTask);
+                        g.f.a.b.g_2 taskEngine = imageLoader.engine;
+                        taskEngine.initExecutorsIfNeed();
+                        taskEngine.taskExecutorForCachedImages.execute(displayTask);
                     }
                 }
                 else
                 {
-                    // With no options.p, the cached bitmap is shown at once on this thread.
-                    options.q.a(bitmap, imageAware);
-                    imageAware.d();
+                    // With no post-processor, the cached bitmap is shown at once on this thread.
+                    options.displayer.display(bitmap, imageAware);
+                    imageAware.getWrappedView();
                 }
             }
         }

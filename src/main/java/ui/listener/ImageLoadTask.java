@@ -6,6 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.renvano.photoeditor.gp.act.GirlMainActivity;
 
 import java.io.File;
@@ -28,88 +43,88 @@ public class ImageLoadTask implements Runnable {
         BitmapDrawable drawable = new BitmapDrawable(owner.adapter.context.getResources(),
                 BitmapFactory.decodeFile(GirlMainActivity.tempImageFile.getAbsolutePath()));
 
-        g.f.a.b.e_2.b configBuilder = new g.f.a.b.e_2.b(GirlMainActivity.appContext);
+        g.f.a.b.e_2.Builder configBuilder = new g.f.a.b.e_2.Builder(GirlMainActivity.appContext);
         //配置对象
-        if (configBuilder.g_4 != null || configBuilder.h != null) {
-            g.f.a.c.c.e("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        if (configBuilder.taskExecutor != null || configBuilder.taskExecutorForCachedImages != null) {
+            L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
         // The settings in this block are written straight into builder fields. Each overlap
         // warning only logs and never throws.
-        configBuilder.l = 3;
-        configBuilder.m = true;
-        g.f.a.a.a.c.c fileNameGenerator = new g.f.a.a.a.c.c();
-        if (configBuilder.s != null) {
-            g.f.a.c.c.e("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+        configBuilder.threadPriority = 3;
+        configBuilder.denyCacheImageMultipleSizesInMemory = true;
+        Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+        if (configBuilder.diskCache != null) {
+            L.w("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
         }
-        configBuilder.t = fileNameGenerator;
-        if (configBuilder.s != null) {
-            g.f.a.c.c.e("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+        configBuilder.diskCacheFileNameGenerator = fileNameGenerator;
+        if (configBuilder.diskCache != null) {
+            L.w("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
         }
         // The disk cache limit is 50 × 1024 × 1024 = 52,428,800 bytes.
-        configBuilder.p = 50 * 1024 * 1024;
-        g.f.a.b.m.g_2 processingOrder = g.f.a.b.m.g_2.LIFO;
-        if (configBuilder.g_4 != null || configBuilder.h != null) {
-            g.f.a.c.c.e("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        configBuilder.diskCacheSize = 50 * 1024 * 1024;
+        QueueProcessingType processingOrder = QueueProcessingType.LIFO;
+        if (configBuilder.taskExecutor != null || configBuilder.taskExecutorForCachedImages != null) {
+            L.w("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
         }
-        configBuilder.n = processingOrder;
-        configBuilder.x = true;
+        configBuilder.tasksProcessingType = processingOrder;
+        configBuilder.writeLogs = true;
 
         //ImageLoader单例
-        g.f.a.b.d imageLoader = g.f.a.b.d.b();
+        g.f.a.b.d imageLoader = g.f.a.b.d.getInstance();
         // Executors created here are built from the priority, pool size and order set above, so
-        // those settings must come first. Supplying executors instead sets the i and j flags.
-        if (configBuilder.g_4 == null) {
-            configBuilder.g_4 = g.f.a.b.a.b(configBuilder.k, configBuilder.l, configBuilder.n);
+        // those settings must come first. Supplying executors instead sets the customExecutor flags.
+        if (configBuilder.taskExecutor == null) {
+            configBuilder.taskExecutor = DefaultConfigurationFactory.createExecutor(configBuilder.threadPoolSize, configBuilder.threadPriority, configBuilder.tasksProcessingType);
         } else {
-            configBuilder.i = true;
+            configBuilder.customExecutor = true;
         }
-        if (configBuilder.h == null) {
-            configBuilder.h = g.f.a.b.a.b(configBuilder.k, configBuilder.l, configBuilder.n);
+        if (configBuilder.taskExecutorForCachedImages == null) {
+            configBuilder.taskExecutorForCachedImages = DefaultConfigurationFactory.createExecutor(configBuilder.threadPoolSize, configBuilder.threadPriority, configBuilder.tasksProcessingType);
         } else {
-            configBuilder.j = true;
+            configBuilder.customExecutorForCachedImages = true;
         }
         //创建磁盘缓存
-        if (configBuilder.s == null) {
-            if (configBuilder.t == null) {
-                configBuilder.t = new g.f.a.a.a.c.b();
+        if (configBuilder.diskCache == null) {
+            if (configBuilder.diskCacheFileNameGenerator == null) {
+                configBuilder.diskCacheFileNameGenerator = new HashCodeFileNameGenerator();
             }
-            Context context = configBuilder.a;
-            g.f.a.a.a.c.a nameGenerator = configBuilder.t;
-            long cacheSize = configBuilder.p;
-            int fileCount = configBuilder.q;
-            File cacheDir = g.f.a.b.a.d(context, false);
+            Context context = configBuilder.context;
+            FileNameGenerator nameGenerator = configBuilder.diskCacheFileNameGenerator;
+            long cacheSize = configBuilder.diskCacheSize;
+            int fileCount = configBuilder.diskCacheFileCount;
+            File cacheDir = StorageUtils.getCacheDirectory(context, false);
             File reserveDir = new File(cacheDir, "uil-images");
             // If the subfolder cannot be created, the cache directory itself is used as the
             // fallback.
             if (!reserveDir.exists() && !reserveDir.mkdir()) {
                 reserveDir = cacheDir;
             }
-            g.f.a.a.a.a diskCache = null;
+            DiskCache diskCache = null;
             // The size-limited cache is used only when a size or count limit is set. A
             // construction IOException is logged, and the code falls back to the unlimited cache
             // below.
             if (cacheSize > 0L || fileCount > 0) {
-                File baseDir = g.f.a.b.a.d(context, true);
+                File baseDir = StorageUtils.getCacheDirectory(context, true);
                 File individualDir = new File(baseDir, "uil-images");
                 if (!individualDir.exists() && !individualDir.mkdir()) {
                     individualDir = baseDir;
                 }
                 try {
-                    diskCache = new g.f.a.a.a.b.c.b(individualDir, reserveDir, nameGenerator, cacheSize, fileCount);
+                    diskCache = new LruDiskCache(individualDir, reserveDir, nameGenerator, cacheSize, fileCount);
                 } catch (IOException e) {
-                    g.f.a.c.c.c(e);
+                    L.e(e);
                 }
             }
             if (diskCache == null) {
-                File unlimitedDir = g.f.a.b.a.d(context, true);
-                diskCache = new g.f.a.a.a.b.b(unlimitedDir, reserveDir, nameGenerator);
+                File unlimitedDir = StorageUtils.getCacheDirectory(context, true);
+                diskCache = new UnlimitedDiskCache(unlimitedDir, reserveDir, nameGenerator);
             }
-            configBuilder.s = diskCache;
+            configBuilder.diskCache = diskCache;
         }
         //创建内存缓存
-        if (configBuilder.r == null) {
-            Context context = configBuilder.a;
-            int memoryCacheSize = configBuilder.o;
+        if (configBuilder.memoryCache == null) {
+            Context context = configBuilder.context;
+            int memoryCacheSize = configBuilder.memoryCacheSize;
             // Zero means automatic sizing. For example, a 256 MB memory class gives 256 × 1048576
             // / 8 = 33,554,432 bytes.
             if (memoryCacheSize == 0) {
@@ -119,49 +134,50 @@ public class ImageLoadTask implements Runnable {
                 memoryCacheSize = ((context.getApplicationInfo().flags & 0x100000) != 0
                         ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
             }
-            configBuilder.r = new g.f.a.a.b.b.b(memoryCacheSize);
+            configBuilder.memoryCache = new LruMemoryCache(memoryCacheSize);
         }
-        // Flag m, set to true above, wraps the memory cache using g.f.a.c.d.
-        if (configBuilder.m) {
-            configBuilder.r = new g.f.a.a.b.b.a(configBuilder.r, new g.f.a.c.d());
+        // Flag denyCacheImageMultipleSizesInMemory, set to true above, wraps the memory cache using
+        // the fuzzy key comparator.
+        if (configBuilder.denyCacheImageMultipleSizesInMemory) {
+            configBuilder.memoryCache = new FuzzyKeyMemoryCache(configBuilder.memoryCache, MemoryCacheUtils.createFuzzyKeyComparator());
         }
-        if (configBuilder.u == null) {
-            configBuilder.u = new g.f.a.b.p.a(configBuilder.a);
+        if (configBuilder.downloader == null) {
+            configBuilder.downloader = new BaseImageDownloader(configBuilder.context);
         }
-        if (configBuilder.v == null) {
-            configBuilder.v = new g.f.a.b.n.a(configBuilder.x);
+        if (configBuilder.decoder == null) {
+            configBuilder.decoder = new BaseImageDecoder(configBuilder.writeLogs);
         }
-        if (configBuilder.w == null) {
-            configBuilder.w = new g.f.a.b.c.b().a();
+        if (configBuilder.defaultDisplayImageOptions == null) {
+            configBuilder.defaultDisplayImageOptions = new g.f.a.b.c.Builder().build();
         }
 
         g.f.a.b.e_2 configuration = new g.f.a.b.e_2(configBuilder, null);
         //初始化ImageLoader
         synchronized (imageLoader) {
-            if (imageLoader.a == null) {
-                g.f.a.c.c.a("Initialize ImageLoader with configuration");
-                imageLoader.b = new g.f.a.b.g_2(configuration);
-                imageLoader.a = configuration;
+            if (imageLoader.configuration == null) {
+                L.d("Initialize ImageLoader with configuration");
+                imageLoader.engine = new g.f.a.b.g_2(configuration);
+                imageLoader.configuration = configuration;
             } else {
-                g.f.a.c.c.e("Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
+                L.w("Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
                 // The disk cache built above goes unused; closing it releases its journal file.
-                configBuilder.s.close();
+                configBuilder.diskCache.close();
             }
         }
 
-        g.f.a.b.c.b optionsBuilder = new g.f.a.b.c.b();
-        optionsBuilder.h = true;
-        optionsBuilder.d_3 = drawable;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
+        g.f.a.b.c.Builder optionsBuilder = new g.f.a.b.c.Builder();
+        optionsBuilder.cacheInMemory = true;
+        optionsBuilder.imageOnLoading = drawable;
+        optionsBuilder.cacheOnDisk = true;
+        optionsBuilder.considerExifParams = true;
         // The null check can never fail for this constant. It is kept to match the builder's own
         // validation.
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         if (config == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        optionsBuilder.k.inPreferredConfig = config;
-        GirlMainActivity.imageOptions = optionsBuilder.a();
+        optionsBuilder.decodingOptions.inPreferredConfig = config;
+        GirlMainActivity.imageOptions = optionsBuilder.build();
         // Display options must be in place before the sticker view below is built from them.
 
         // The shared id is incremented before use, so each new sticker view gets the next id. No

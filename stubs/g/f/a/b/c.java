@@ -1,5 +1,5 @@
-// Stand-in for Universal Image Loader's DisplayImageOptions and its Builder, under the short names
-// the decompiled code uses.
+// Stand-in for Universal Image Loader's DisplayImageOptions and its Builder, whose fields the
+// callers read and write directly (the library keeps them private).
 package g.f.a.b;
 
 import android.graphics.BitmapFactory;
@@ -9,34 +9,34 @@ import android.os.Handler;
 import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 public class c {
-    public int a;                 // loading image resource
-    public int b;                 // empty-uri image resource
-    public Drawable d_3;          // loading image
-    public Drawable e;            // empty-uri image
-    public boolean g_4;           // reset view before loading
-    public boolean h;             // cache in memory
-    public BitmapFactory.Options k;
-    public boolean m;             // consider EXIF orientation
-    public BitmapProcessor p;     // post-processor
-    public g.f.a.b.o.a q = new g.f.a.b.o.a();
-    public Handler r;
-    public boolean s;             // load on the calling thread
+    public int imageResOnLoading;
+    public int imageResForEmptyUri;
+    public Drawable imageOnLoading;
+    public Drawable imageForEmptyUri;
+    public boolean resetViewBeforeLoading;
+    public boolean cacheInMemory;
+    public BitmapFactory.Options decodingOptions;
+    public boolean considerExifParams;
+    public BitmapProcessor postProcessor;
+    public g.f.a.b.o.a displayer = new g.f.a.b.o.a();
+    public Handler handler;
+    public boolean isSyncLoading;  // load on the calling thread
 
-    public c(b builder) {
-        d_3 = builder.d_3;
-        h = builder.h;
-        k = builder.k;
-        m = builder.m;
+    public c(Builder builder) {
+        imageOnLoading = builder.imageOnLoading;
+        cacheInMemory = builder.cacheInMemory;
+        decodingOptions = builder.decodingOptions;
+        considerExifParams = builder.considerExifParams;
     }
 
-    public static class b {
-        public Drawable d_3;
-        public boolean h;
-        public boolean i;         // cache on disk
-        public BitmapFactory.Options k = new BitmapFactory.Options();
-        public boolean m;
+    public static class Builder {
+        public Drawable imageOnLoading;
+        public boolean cacheInMemory;
+        public boolean cacheOnDisk;
+        public BitmapFactory.Options decodingOptions = new BitmapFactory.Options();
+        public boolean considerExifParams;
 
-        public c a() {
+        public c build() {
             return new c(this);
         }
     }

@@ -1,18 +1,20 @@
-// Stand-in for Universal Image Loader's ImageLoader singleton, under the short name the decompiled
-// code uses. The callers initialise it and display through its fields.
+// Stand-in for Universal Image Loader's ImageLoader singleton, whose configuration and engine the
+// library keeps private. The callers initialise it and display through its fields.
 package g.f.a.b;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 public class d {
     private static d instance;
 
-    public volatile e_2 a;        // configuration
-    public volatile g_2 b;        // engine
-    public g.f.a.b.r.b c = new g.f.a.b.r.b();
+    public volatile e_2 configuration;
+    public volatile g_2 engine;
+    public SimpleImageLoadingListener defaultListener = new SimpleImageLoadingListener();
 
-    public static synchronized d b() {
+    public static synchronized d getInstance() {
         if (instance == null) {
             instance = new d();
         }
@@ -20,7 +22,7 @@ public class d {
     }
 
     // The handler that displays the tasks' results: the options' own, else the main thread's.
-    public static Handler a(c options) {
-        return options.r != null ? options.r : new Handler(Looper.getMainLooper());
+    public static Handler defineHandler(c options) {
+        return options.handler != null ? options.handler : new Handler(Looper.getMainLooper());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Universal Image Loader's bitmap displayer, under the short name the decompiled code
-// uses; hands on to the library's SimpleBitmapDisplayer (which is final, so it is wrapped).
+// Stand-in for Universal Image Loader's bitmap displayer: hands on to the library's
+// SimpleBitmapDisplayer (which is final, so it is wrapped) with no loaded-from source.
 package g.f.a.b.o;
 
 import android.graphics.Bitmap;
@@ -12,7 +12,7 @@ public class a {
     private final BitmapDisplayer displayer = new SimpleBitmapDisplayer();
 
     // Sets the bitmap into the aware's view; must run on the main thread.
-    public void a(Bitmap bitmap, ImageAware aware) {
+    public void display(Bitmap bitmap, ImageAware aware) {
         // SimpleBitmapDisplayer does not look at where the bitmap came from.
         displayer.display(bitmap, aware, null);
     }

@@ -104,7 +104,7 @@ public class AddStickerTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/sample/stickers/Hair/hair_1.png").toPath()),
                 Files.readAllBytes(saved.toPath()));
         // "nam" can't be loaded, so the sticker shows the loading image: the downloaded file.
-        assertSame(GirlMainActivity.imageOptions.d_3, sticker.stickerImage.getDrawable());
+        assertSame(GirlMainActivity.imageOptions.imageOnLoading, sticker.stickerImage.getDrawable());
         assertEquals(64, ((android.graphics.drawable.BitmapDrawable) sticker.stickerImage.getDrawable()).getBitmap().getWidth());
     }
 
