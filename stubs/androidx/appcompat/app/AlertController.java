@@ -1,5 +1,5 @@
-// Stand-in for the support library's AlertController; only its parameter holder b
-// (AlertController.AlertParams) is used, filled by f.b.k.g_2.a and read when the dialog is built.
+// Stand-in for the support library's AlertController; only its parameter holder AlertParams
+// is used, filled by AlertDialog.Builder and read when the dialog is built.
 package androidx.appcompat.app;
 
 import android.content.DialogInterface;
@@ -7,22 +7,25 @@ import android.view.View;
 
 public class AlertController {
 
-    public static class b {
+    public static class AlertParams {
         /** Title. */
-        public CharSequence f;
+        public CharSequence mTitle;
         /** Message. */
-        public CharSequence h;
+        public CharSequence mMessage;
         /** Positive button text and listener. */
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
         /** Negative button text and listener. */
-        public CharSequence k;
-        public DialogInterface.OnClickListener l;
-        /** Layout id of the content view, used when t is null and s is not 0. */
-        public int s;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        /** Layout id of the content view, used when mView is null and mViewLayoutResId is not 0. */
+        public int mViewLayoutResId;
         /** Content view. */
-        public View t;
-        /** Cancelable (back button and touch outside). */
-        public boolean u = true;
+        public View mView;
+        /**
+         * Spacing around the content view given? setView clears it. The stand-in applies no
+         * spacing but reads it as cancelable (back button and touch outside), as it always has.
+         */
+        public boolean mViewSpacingSpecified = true;
     }
 }

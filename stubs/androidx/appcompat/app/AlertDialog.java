@@ -1,60 +1,57 @@
-// Stand-in for the support library's AlertDialog, under the short name the decompiled code uses.
-// It is a framework android.app.AlertDialog; its builder a keeps the parameters in the public
-// field a (AlertController.b) and applies them when the dialog is created.
-package f.b.k;
+// Stand-in for the support library's AlertDialog.
+// It is a framework android.app.AlertDialog; its Builder keeps the parameters in the public
+// field P (AlertController.AlertParams) and applies them when the dialog is created.
+package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
+public class AlertDialog extends android.app.AlertDialog {
 
-public class g_2 extends AlertDialog {
-
-    g_2(Context context) {
+    AlertDialog(Context context) {
         super(context);
     }
 
-    public static class a {
-        public final AlertController.b a = new AlertController.b();
+    public static class Builder {
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         final Context context;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        /** Creates the dialog from the parameters in a. */
-        public g_2 a() {
-            g_2 dialog = new g_2(context);
-            AlertController.b p = a;
-            if (p.f != null) {
-                dialog.setTitle(p.f);
+        /** Creates the dialog from the parameters in P. */
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
+            AlertController.AlertParams p = P;
+            if (p.mTitle != null) {
+                dialog.setTitle(p.mTitle);
             }
-            if (p.h != null) {
-                dialog.setMessage(p.h);
+            if (p.mMessage != null) {
+                dialog.setMessage(p.mMessage);
             }
-            if (p.i != null) {
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, p.i, p.j);
+            if (p.mPositiveButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, p.mPositiveButtonText, p.mPositiveButtonListener);
             }
-            if (p.k != null) {
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, p.k, p.l);
+            if (p.mNegativeButtonText != null) {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, p.mNegativeButtonText, p.mNegativeButtonListener);
             }
-            if (p.t != null) {
-                dialog.setView(p.t);
-            } else if (p.s != 0) {
-                dialog.setView(LayoutInflater.from(context).inflate(p.s, null));
+            if (p.mView != null) {
+                dialog.setView(p.mView);
+            } else if (p.mViewLayoutResId != 0) {
+                dialog.setView(LayoutInflater.from(context).inflate(p.mViewLayoutResId, null));
             }
-            dialog.setCancelable(p.u);
-            if (p.u) {
+            dialog.setCancelable(p.mViewSpacingSpecified);
+            if (p.mViewSpacingSpecified) {
                 dialog.setCanceledOnTouchOutside(true);
             }
             return dialog;
         }
 
         /** Creates the dialog, shows it and returns it. */
-        public g_2 b() {
-            g_2 dialog = a();
+        public AlertDialog show() {
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

@@ -1,15 +1,15 @@
-// Stand-in for the support library's AppCompatActivity, under the short name the decompiled code
-// uses. It is a plain framework Activity; m() hands out its fragment manager.
-package f.b.k;
+// Stand-in for the support library's AppCompatActivity. It is a plain framework Activity;
+// getSupportFragmentManager() hands out its fragment manager.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import f.l.a.k;
+import androidx.fragment.app.FragmentManager;
 
-public class h_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
-    /** The fragment manager of this activity (getSupportFragmentManager). */
-    public k m() {
-        return new k(getFragmentManager());
+    /** The fragment manager of this activity. */
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

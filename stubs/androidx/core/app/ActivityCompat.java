@@ -1,17 +1,17 @@
-// Stand-in for the support library's ActivityCompat, under the short name the decompiled code uses.
-package f.h.d;
+// Stand-in for the support library's ActivityCompat.
+package androidx.core.app;
 
 import android.app.Activity;
 
-public class a {
+public class ActivityCompat {
 
-    /** requestPermissions: the answer comes to the activity's onRequestPermissionsResult. */
-    public static void j(Activity activity, String[] permissions, int requestCode) {
+    /** The answer comes to the activity's onRequestPermissionsResult. */
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 
-    /** shouldShowRequestPermissionRationale. */
-    public static boolean k(Activity activity, String permission) {
+    /** Whether to show the user why the permission is asked for. */
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);
     }
 }

@@ -1,18 +1,18 @@
-// Stand-in for the support library's ContextCompat, under the short name the decompiled code uses.
-package f.h.e;
+// Stand-in for the support library's ContextCompat.
+package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class a {
+public class ContextCompat {
 
-    /** checkSelfPermission: 0 (PERMISSION_GRANTED) when granted, -1 otherwise. */
-    public static int a(Context context, String permission) {
+    /** 0 (PERMISSION_GRANTED) when granted, -1 otherwise. */
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 
-    /** getDrawable. */
-    public static Drawable d(Context context, int resId) {
+    /** The drawable of resId. */
+    public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
 }

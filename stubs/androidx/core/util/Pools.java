@@ -1,41 +1,53 @@
-// Stand-in for the support library's Pools.SimplePool, under the short name the decompiled code
-// uses: an array of at most maxPoolSize instances.
-package f.h.k;
+// Stand-in for the support library's Pools: the Pool interface and SimplePool, an array of at
+// most maxPoolSize instances.
+package androidx.core.util;
 
-public class e_2<T> implements c<T> {
-    final Object[] pool;
-    int size;
+public final class Pools {
 
-    public e_2(int maxPoolSize) {
-        if (maxPoolSize <= 0) {
-            throw new IllegalArgumentException("The max pool size must be > 0");
-        }
-        pool = new Object[maxPoolSize];
+    public interface Pool<T> {
+
+        /** An instance from the pool, or null when it is empty. */
+        T acquire();
+
+        /** Offers the instance back; true when the pool kept it. */
+        boolean release(T instance);
     }
 
-    @Override
-    @SuppressWarnings("unchecked")
-    public T b() {
-        if (size == 0) {
-            return null;
-        }
-        size--;
-        T instance = (T) pool[size];
-        pool[size] = null;
-        return instance;
-    }
+    public static class SimplePool<T> implements Pool<T> {
+        final Object[] pool;
+        int size;
 
-    @Override
-    public boolean a(T instance) {
-        for (int i = 0; i < size; i++) {
-            if (pool[i] == instance) {
-                throw new IllegalStateException("Already in the pool!");
+        public SimplePool(int maxPoolSize) {
+            if (maxPoolSize <= 0) {
+                throw new IllegalArgumentException("The max pool size must be > 0");
             }
+            pool = new Object[maxPoolSize];
         }
-        if (size == pool.length) {
-            return false;
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public T acquire() {
+            if (size == 0) {
+                return null;
+            }
+            size--;
+            T instance = (T) pool[size];
+            pool[size] = null;
+            return instance;
         }
-        pool[size++] = instance;
-        return true;
+
+        @Override
+        public boolean release(T instance) {
+            for (int i = 0; i < size; i++) {
+                if (pool[i] == instance) {
+                    throw new IllegalStateException("Already in the pool!");
+                }
+            }
+            if (size == pool.length) {
+                return false;
+            }
+            pool[size++] = instance;
+            return true;
+        }
     }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the support library's FragmentManager, under the short name the decompiled code
-// uses. It wraps the activity's framework FragmentManager.
-package f.l.a;
+// Stand-in for the support library's FragmentManager. It wraps the activity's framework
+// FragmentManager.
+package androidx.fragment.app;
 
-import android.app.FragmentManager;
+public class FragmentManager {
+    final android.app.FragmentManager fragmentManager;
 
-public class k {
-    final FragmentManager fragmentManager;
-
-    public k(FragmentManager fragmentManager) {
+    public FragmentManager(android.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 }

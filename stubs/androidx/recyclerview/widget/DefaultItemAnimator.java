@@ -1,6 +1,6 @@
-// Stand-in for the support library's DefaultItemAnimator, under the short name the decompiled
-// code uses. The RecyclerView stand-in does not animate, so it only carries the choice.
-package f.p.d;
+// Stand-in for the support library's DefaultItemAnimator. The RecyclerView stand-in does not
+// animate, so it only carries the choice.
+package androidx.recyclerview.widget;
 
-public class k {
+public class DefaultItemAnimator {
 }

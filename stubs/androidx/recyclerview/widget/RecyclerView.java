@@ -1,7 +1,6 @@
 // Stand-in for the support library's RecyclerView, built on a framework FrameLayout. It creates
 // and binds a view for every item of its adapter (no recycling) and hands them to its layout
-// manager, which arranges them in a scrolling view (a row, a column or a grid). The short names
-// d (adapter) and z (holder) are the ones the decompiled code uses.
+// manager, which arranges them in a scrolling view (a row, a column or a grid).
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -46,7 +45,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     /** Items are not animated here, so the animator is not used. */
-    public void setItemAnimator(f.p.d.k animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     /** Creates and binds a view for each item and shows them in the manager's arrangement. */
@@ -84,44 +83,11 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** The adapter under its short names: d creates, c binds, a counts. */
-    public abstract static class d<VH extends z> extends Adapter<VH> {
-
-        public abstract VH d(ViewGroup parent, int viewType);
-
-        public abstract void c(VH holder, int position);
-
-        public abstract int a();
-
-        @Override
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return d(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(VH holder, int position) {
-            c(holder, position);
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-    }
-
     public abstract static class ViewHolder {
         public final View itemView;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-    }
-
-    /** The view holder under its short name. */
-    public abstract static class z extends ViewHolder {
-
-        public z(View itemView) {
-            super(itemView);
         }
     }
 

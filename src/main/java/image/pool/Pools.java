@@ -2,6 +2,11 @@ package image.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+
+import com.bumptech.glide.util.pool.StateVerifier;
+
 /** 对象池工具：为可池化对象创建带工厂的对象池
  * 即：FactoryPool
  * */
@@ -15,19 +20,19 @@ public final class Pools {
                 }
             };
 
-    /** 母池：一个简单的通过f.h.k.e_2包装的FactoryPool*/
+    /** 母池：一个简单的通过SimplePool包装的FactoryPool*/
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T extends Poolable> f.h.k.c<T> pool(int size, Factory<T> factory) {
+    public static <T extends Poolable> Pool<T> pool(int size, Factory<T> factory) {
         // The empty resetter is stored as a raw type so it can be passed where a Resetter<T> is
         // expected. Pooled objects are returned to the pool as they are, without any clearing.
         Resetter resetter = NO_OP_RESETTER;
-        return new FactoryPool<T>(new f.h.k.e_2<T>(size), factory, resetter);
+        return new FactoryPool<T>(new SimplePool<T>(size), factory, resetter);
     }
 
     /** 一个可池化的对象*/
     public interface Poolable {
 
-        g.c.a.s.k.d getPoolState();
+        StateVerifier getPoolState();
     }
 
     /** 创建实体化类：需要实现实现 create() 方法*/
@@ -44,9 +49,9 @@ public final class Pools {
     }
 
     /** 带工厂和清理回调的FactoryPool*/
-    public static final class FactoryPool<T> implements f.h.k.c<T> {
+    public static final class FactoryPool<T> implements Pool<T> {
         /** 存储对象*/
-        public final f.h.k.c<T> pool;
+        public final Pool<T> pool;
         /** 创建池对象*/
         public final Factory<T> factory;
         /** 清理回调*/
@@ -56,16 +61,16 @@ public final class Pools {
          * The pool stores instances, the factory fills any gap, and the resetter runs on every
          * release. None of the three is null-checked here.
          */
-        public FactoryPool(f.h.k.c<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
+        public T acquire() {
             // 从池中获取一个对象，池为空时由工厂创建
-            T result = pool.b();
+            T result = pool.acquire();
             // A null from the pool means it is empty. Callers therefore always receive an object,
             // either a reused one or a freshly created one.
             if (result == null) {
@@ -74,25 +79,25 @@ public final class Pools {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
-            // The pool state is cast to g.c.a.s.k.d.b. Any other state type makes acquire and
-            // release throw ClassCastException.
+            // The pool state is cast to StateVerifier.DefaultStateVerifier. Any other state type
+            // makes acquire and release throw ClassCastException.
             if (result instanceof Poolable) {
                 // 标记为未释放
-                ((g.c.a.s.k.d.b) ((Poolable) result).getPoolState()).a = false;
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) result).getPoolState()).isReleased = false;
             }
             return result;
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
                 // 标记为已释放
-                ((g.c.a.s.k.d.b) ((Poolable) instance).getPoolState()).a = true;
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) instance).getPoolState()).isReleased = true;
             }
             // The object is reset before being offered back, even when the pool then refuses it.
             // The return value reports whether the pool kept the instance.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

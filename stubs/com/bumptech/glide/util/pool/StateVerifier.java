@@ -1,14 +1,14 @@
-// Stand-in for Glide's StateVerifier, under the short name the decompiled code uses: the pool
-// state of a pooled object. Its only kind, b, records whether the object is released.
-package g.c.a.s.k;
+// Stand-in for Glide's StateVerifier: the pool state of a pooled object. Its only kind,
+// DefaultStateVerifier, records whether the object is released.
+package com.bumptech.glide.util.pool;
 
-public abstract class d {
+public abstract class StateVerifier {
 
-    public static class b extends d {
+    public static class DefaultStateVerifier extends StateVerifier {
         /** True while the object is back in the pool. */
-        public boolean a;
+        public boolean isReleased;
 
-        public b() {
+        public DefaultStateVerifier() {
         }
     }
 }

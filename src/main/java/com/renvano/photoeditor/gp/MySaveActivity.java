@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sticker.data.AppState;
 
@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MySaveActivity extends h_2 {
+public class MySaveActivity extends AppCompatActivity {
     public ThumbnailAdapter adapter;
     public List<Uri> imageUris;
     public ImageView backButton;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sticker.data.AppState;
 
@@ -21,7 +21,7 @@ import ads.AdManager;
 
 import java.io.File;
 
-public class SaveImageView extends h_2 {
+public class SaveImageView extends AppCompatActivity {
     public File imagefile;
     public ImageView instagramButton;
     public ImageView messengerButton;

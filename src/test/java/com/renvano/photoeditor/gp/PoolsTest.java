@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import androidx.core.util.Pools.Pool;
+
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,16 +23,16 @@ import image.pool.Pools;
 public class PoolsTest {
 
     static class Item implements Pools.Poolable {
-        final g.c.a.s.k.d.b state = new g.c.a.s.k.d.b();
+        final StateVerifier.DefaultStateVerifier state = new StateVerifier.DefaultStateVerifier();
 
         @Override
-        public g.c.a.s.k.d getPoolState() {
+        public StateVerifier getPoolState() {
             return state;
         }
     }
 
     private final List<Item> made = new ArrayList<>();
-    private final f.h.k.c<Item> pool = Pools.pool(2, () -> {
+    private final Pool<Item> pool = Pools.pool(2, () -> {
         Item item = new Item();
         made.add(item);
         return item;
@@ -36,17 +40,17 @@ public class PoolsTest {
 
     @Test
     public void emptyPoolMakesObjectsAndReleasedOnesComeBack() {
-        Item first = pool.b();
+        Item first = pool.acquire();
         assertEquals(1, made.size());
-        assertFalse(first.state.a);
+        assertFalse(first.state.isReleased);
 
-        assertTrue(pool.a(first));
-        assertTrue(first.state.a);
-        assertSame(first, pool.b());
-        assertFalse(first.state.a);
+        assertTrue(pool.release(first));
+        assertTrue(first.state.isReleased);
+        assertSame(first, pool.acquire());
+        assertFalse(first.state.isReleased);
         assertEquals(1, made.size());
 
-        Item second = pool.b();                       // empty again: a new one
+        Item second = pool.acquire();                 // empty again: a new one
         assertNotSame(first, second);
         assertEquals(2, made.size());
     }
@@ -54,14 +58,14 @@ public class PoolsTest {
     @Test
     public void keepsNoMoreThanItsSize() {
         Item a = new Item(), b = new Item(), c = new Item();
-        assertTrue(pool.a(a));
-        assertTrue(pool.a(b));
-        assertFalse(pool.a(c));                        // full: not kept, yet marked released
-        assertTrue(c.state.a);
+        assertTrue(pool.release(a));
+        assertTrue(pool.release(b));
+        assertFalse(pool.release(c));                  // full: not kept, yet marked released
+        assertTrue(c.state.isReleased);
 
-        List<Item> back = List.of(pool.b(), pool.b());
+        List<Item> back = List.of(pool.acquire(), pool.acquire());
         assertTrue(back.containsAll(List.of(a, b)));
-        assertNotSame(c, pool.b());                    // then the factory again
+        assertNotSame(c, pool.acquire());              // then the factory again
         assertEquals(1, made.size());
     }
 }

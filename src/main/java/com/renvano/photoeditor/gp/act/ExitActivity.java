@@ -13,12 +13,12 @@ import com.renvano.photoeditor.gp.R;
 
 import ads.AdManager;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shown when leaving the main screen. It offers to quit the app, rate it, or go back.
  */
-public class ExitActivity extends h_2 {
+public class ExitActivity extends AppCompatActivity {
     public LinearLayout ratingLayout;
     public Button yesButton;
     public Button noButton;

@@ -64,8 +64,7 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
-import f.b.k.g_2;
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g.c.a.m.u.k;
 import g.f.a.b.c;
@@ -91,7 +90,7 @@ import java.util.Locale;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-public class GirlMainActivity extends h_2
+public class GirlMainActivity extends AppCompatActivity
         implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
 
@@ -99,7 +98,7 @@ public class GirlMainActivity extends h_2
      * This tag is used when logging crop errors.
      */
     public String logTag = "MainActivity";
-    public static h_2 activity;
+    public static AppCompatActivity activity;
     public RelativeLayout adContainer;
     public static RelativeLayout stickersLayout;
     public TabLayout tabLayout;
@@ -305,7 +304,7 @@ public class GirlMainActivity extends h_2
     }
 
 
-    public static class StickerAdapter extends RecyclerView.d<StickerAdapter.StickerViewHolder> {
+    public static class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
 
         public List<Sticker> stickers;
 
@@ -320,11 +319,11 @@ public class GirlMainActivity extends h_2
 
         }
 
-        public g_2 progressDialog;
+        public androidx.appcompat.app.AlertDialog progressDialog;
 
         @Override
         @SuppressLint({"ResourceType", "WrongConstant"})
-        public void c(StickerViewHolder holder, int position) {
+        public void onBindViewHolder(StickerViewHolder holder, int position) {
             // Holders are reused across positions, so the animation view is made visible again on
             // every bind.
             holder.lottie.setVisibility(View.VISIBLE);
@@ -362,15 +361,15 @@ public class GirlMainActivity extends h_2
                 super.onPreExecute();
                 // The progress dialog is shown on the UI thread before the download starts. It
                 // cannot be closed by touching outside it.
-                g_2.a alert_bulder = new g_2.a(context);
+                androidx.appcompat.app.AlertDialog.Builder alert_bulder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("ResourceType") View dialog_layout = inflater.inflate(R.layout.progressdialog, null);
-                AlertController.b params = alert_bulder.a;
-                params.t = dialog_layout;
-                params.s = 0;
-                params.u = false;
+                AlertController.AlertParams params = alert_bulder.P;
+                params.mView = dialog_layout;
+                params.mViewLayoutResId = 0;
+                params.mViewSpacingSpecified = false;
 
-                progressDialog = alert_bulder.a();
+                progressDialog = alert_bulder.create();
 
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -446,17 +445,17 @@ public class GirlMainActivity extends h_2
 
 
         @Override
-        public StickerViewHolder d(ViewGroup parent, int viewType) {
+        public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = inflater.inflate(R.layout.listitem_sticker, parent, false);
             return new StickerViewHolder(itemView);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return this.stickers.size();
         }
 
-        public class StickerViewHolder extends RecyclerView.z {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView img;
             public LottieAnimationView lottie;

@@ -25,7 +25,7 @@ import com.yalantis.ucrop.model.AspectRatio;
 
 import ads.AdManager;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.sticker.data.Template;
 import app.sticker.data.TemplateResponse;
@@ -33,7 +33,7 @@ import app.sticker.data.AppState;
 
 import app.sticker.ui.MainMenuFragment;
 
-import f.l.a.k;
+import androidx.fragment.app.FragmentManager;
 
 import g.e.d.j_2;
 
@@ -58,7 +58,7 @@ import network.api.ApiService;
  * Entry screen that picks or captures an image, crops it and hands it on to the editor. The static
  * fields are read by other screens and by the crop flow, so they outlive any one instance.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Filled from the server response. It stays empty until a response arrives.
@@ -78,7 +78,7 @@ public class MainActivity extends h_2 {
     /**
      * The activity that launches the crop screen and receives its result. Set in onCreate.
      */
-    public static h_2 hostActivity;
+    public static AppCompatActivity hostActivity;
     public static Uri selectedUri;
     /**
      * Only 1 and 2 open the editor after cropping. Any other value still finishes this screen.
@@ -240,10 +240,10 @@ public class MainActivity extends h_2 {
         // Set after the ad and update calls. Code that reads the static field before this line
         // sees the previous instance or null.
         hostActivity = this;
-        k myFragmentManager = (k) m();
-        f.l.a.a myFragmentTransaction = new f.l.a.a(myFragmentManager);
-        myFragmentTransaction.c(R.id.MainContainer, new MainMenuFragment(), null, 2);
-        myFragmentTransaction.f(false);
+        FragmentManager myFragmentManager = (FragmentManager) getSupportFragmentManager();
+        androidx.fragment.app.BackStackRecord myFragmentTransaction = new androidx.fragment.app.BackStackRecord(myFragmentManager);
+        myFragmentTransaction.doAddOp(R.id.MainContainer, new MainMenuFragment(), null, 2);
+        myFragmentTransaction.commitInternal(false);
 
     }
 

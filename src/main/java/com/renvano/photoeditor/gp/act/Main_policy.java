@@ -6,12 +6,12 @@ import android.webkit.WebViewClient;
 
 import com.renvano.photoeditor.gp.R;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The privacy policy page, opened from the settings.
  */
-public class Main_policy extends h_2 {
+public class Main_policy extends AppCompatActivity {
     public WebView webView;
 
     @Override

@@ -23,8 +23,8 @@ import com.renvano.photoeditor.gp.R;
 
 import ads.AdManager;
 import app.sticker.data.AppState;
-import f.b.k.h_2;
-import f.p.d.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Lists saved images from the app's gallery folder in a three-column grid, newest-last order
  * reversed, and opens a tapped image in PreviewActivity.
  */
-public class MyCreationActivity extends h_2  implements View.OnClickListener{
+public class MyCreationActivity extends AppCompatActivity  implements View.OnClickListener{
     public ArrayList<GalleryItem> items;
     public LinearLayout noDataLayout;
     public ImageView addButton;
@@ -96,7 +96,7 @@ public class MyCreationActivity extends h_2  implements View.OnClickListener{
         this.recyclerView.setHasFixedSize(true);
         this.layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.setItemAnimator(new k());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         this.addButton = (ImageView) this.findViewById(R.id.imgButtonAdd);
         this.addButton.setVisibility(View.VISIBLE);

@@ -12,7 +12,9 @@ import android.widget.Toast;
 
 import com.renvano.photoeditor.gp.R;
 
-import f.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for camera and storage permissions before opening SplashActivity; below API 23 it goes
@@ -32,7 +34,7 @@ public class PermissionsActivity extends Activity {
 
     @Override
     public void onCreate(Bundle saveInstanceState) {
-        g_2.a builder;
+        AlertDialog.Builder builder;
         super.onCreate(saveInstanceState);
         setContentView(R.layout.activity_splash);
 
@@ -40,19 +42,19 @@ public class PermissionsActivity extends Activity {
 
             this.prefs = getSharedPreferences("permissionStatus", 0);
             // A result of 0 means granted, so all three must be granted to skip every prompt.
-            if (f.h.e.a.a(this, this.permissions[0]) == 0 && f.h.e.a.a(this, this.permissions[1]) == 0 && f.h.e.a.a(this, this.permissions[2]) == 0) {
+            if (ContextCompat.checkSelfPermission(this, this.permissions[0]) == 0 && ContextCompat.checkSelfPermission(this, this.permissions[1]) == 0 && ContextCompat.checkSelfPermission(this, this.permissions[2]) == 0) {
 
                 openSplashScreen();
-            } else if (f.h.d.a.k(this, this.permissions[0]) || f.h.d.a.k(this, this.permissions[1]) || f.h.d.a.k(this, this.permissions[2])) {
-                builder = new g_2.a(this);
-                builder.a.f = "Need Multiple Permissions";
-                builder.a.h = "This app needs Camera and Location permissions.";
-                builder.a.i = "Grant";
-                builder.a.j = new RequestPermissionListener();
-                builder.a.k = "Cancel";
-                builder.a.l = new DismissSecondListener();
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[1]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[2])) {
+                builder = new AlertDialog.Builder(this);
+                builder.P.mTitle = "Need Multiple Permissions";
+                builder.P.mMessage = "This app needs Camera and Location permissions.";
+                builder.P.mPositiveButtonText = "Grant";
+                builder.P.mPositiveButtonListener = new RequestPermissionListener();
+                builder.P.mNegativeButtonText = "Cancel";
+                builder.P.mNegativeButtonListener = new DismissSecondListener();
 
-                builder.b();
+                builder.show();
                 SharedPreferences.Editor editor = this.prefs.edit();
                 editor.putBoolean(this.permissions[0], true);
                 editor.commit();
@@ -61,22 +63,22 @@ public class PermissionsActivity extends Activity {
 
             } else if (this.prefs.getBoolean(this.permissions[0], false)) {
                 // permissions were already requested once, so send the user to the app settings
-                builder = new g_2.a(this);
-                builder.a.f = "Need Multiple Permissions";
-                builder.a.h = "This app needs Camera and Location permissions.";
-                builder.a.i = "Grant";
-                builder.a.j = new OpenSettingsListener();
-                builder.a.k = "Cancel";
-                builder.a.l = new DismissFirstListener();
+                builder = new AlertDialog.Builder(this);
+                builder.P.mTitle = "Need Multiple Permissions";
+                builder.P.mMessage = "This app needs Camera and Location permissions.";
+                builder.P.mPositiveButtonText = "Grant";
+                builder.P.mPositiveButtonListener = new OpenSettingsListener();
+                builder.P.mNegativeButtonText = "Cancel";
+                builder.P.mNegativeButtonListener = new DismissFirstListener();
 
-                builder.b();
+                builder.show();
                 SharedPreferences.Editor editor = this.prefs.edit();
                 editor.putBoolean(this.permissions[0], true);
                 editor.commit();
 
             } else {
                 // Request code 100 must match the check in onRequestPermissionsResult.
-                f.h.d.a.j(this, this.permissions, 100);
+                ActivityCompat.requestPermissions(this, this.permissions, 100);
                 SharedPreferences.Editor editor = this.prefs.edit();
                 editor.putBoolean(this.permissions[0], true);
                 editor.commit();
@@ -112,15 +114,15 @@ public class PermissionsActivity extends Activity {
         }
         if (allgranted) {
             openSplashScreen();
-        } else if (f.h.d.a.k(this, this.permissions[0]) || f.h.d.a.k(this, this.permissions[1]) || f.h.d.a.k(this, this.permissions[2])) {
-            g_2.a builder22 = new g_2.a(this);
-            builder22.a.f = "Need Multiple Permissions";
-            builder22.a.h = "This app needs Camera and Location permissions.";
-            builder22.a.i = "Grant";
-            builder22.a.j = new RetryPermissionListener();
-            builder22.a.k = "Cancel";
-            builder22.a.l = new DismissResultListener();
-            builder22.b();
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[1]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[2])) {
+            AlertDialog.Builder builder22 = new AlertDialog.Builder(this);
+            builder22.P.mTitle = "Need Multiple Permissions";
+            builder22.P.mMessage = "This app needs Camera and Location permissions.";
+            builder22.P.mPositiveButtonText = "Grant";
+            builder22.P.mPositiveButtonListener = new RetryPermissionListener();
+            builder22.P.mNegativeButtonText = "Cancel";
+            builder22.P.mNegativeButtonListener = new DismissResultListener();
+            builder22.show();
         } else {
             Toast.makeText(getBaseContext(), "Unable to get Permission", 1).show();
         }
@@ -136,7 +138,7 @@ public class PermissionsActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the camera permission is rechecked on return from settings; the storage ones are
         // not.
-        if (requestCode == 101 && f.h.e.a.a(this, this.permissions[0]) == 0) {
+        if (requestCode == 101 && ContextCompat.checkSelfPermission(this, this.permissions[0]) == 0) {
             openSplashScreen();
         }
     }
@@ -150,7 +152,7 @@ public class PermissionsActivity extends Activity {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        if (this.returnedFromSettings && !isFinishing() && f.h.e.a.a(this, this.permissions[0]) == 0) {
+        if (this.returnedFromSettings && !isFinishing() && ContextCompat.checkSelfPermission(this, this.permissions[0]) == 0) {
             openSplashScreen();
         }
     }
@@ -166,7 +168,7 @@ public class PermissionsActivity extends Activity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.cancel();
-            f.h.d.a.j(PermissionsActivity.this, PermissionsActivity.this.permissions, 100);
+            ActivityCompat.requestPermissions(PermissionsActivity.this, PermissionsActivity.this.permissions, 100);
         }
     }
 
@@ -187,7 +189,7 @@ public class PermissionsActivity extends Activity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.cancel();
-            f.h.d.a.j(PermissionsActivity.this, PermissionsActivity.this.permissions, 100);
+            ActivityCompat.requestPermissions(PermissionsActivity.this, PermissionsActivity.this.permissions, 100);
         }
     }
 

@@ -17,7 +17,7 @@ import com.renvano.photoeditor.gp.R;
 
 import ads.AdManager;
 import app.sticker.data.AppState;
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import java.io.File;
  * Shows one saved image full-screen and shares it through a chooser, optionally aimed at a given
  * app.
  */
-public class PreviewActivity extends h_2 implements View.OnClickListener, View.OnTouchListener {
+public class PreviewActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
     public ImageView galleryImageView;
     public LinearLayout doneLayout;
 

@@ -19,9 +19,9 @@ import com.renvano.photoeditor.gp.R;
 
 import ads.AdManager;
 import app.sticker.data.AppState;
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SettingActivity extends h_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public LinearLayout privacyLayout,rateLayout,shareLayout;
     public RelativeLayout adContainer;

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.renvano.photoeditor.gp.R;
 
-import f.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f.t.z;
 
 import ui.listener.SplashStartCallback;
@@ -20,7 +20,7 @@ import g.e.b.a.a.l;
 import g.e.b.a.a.x.b;
 import g.e.b.a.a.x.c;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.renvano.photoeditor.gp.R;
 
 import app.graphics.DrawableWrapper;
@@ -84,9 +86,9 @@ public class StickerView extends ImageView {
 
         bounds = new RectF();
 
-        deleteIcon = new DrawableWrapper(f.h.e.a.d(getContext(), R.mipmap.icon_delete));
-        resizeIcon = new DrawableWrapper(f.h.e.a.d(getContext(), R.mipmap.icon_resize));
-        flipIcon = new DrawableWrapper(f.h.e.a.d(getContext(), R.mipmap.icon_flip));
+        deleteIcon = new DrawableWrapper(ContextCompat.getDrawable(getContext(), R.mipmap.icon_delete));
+        resizeIcon = new DrawableWrapper(ContextCompat.getDrawable(getContext(), R.mipmap.icon_resize));
+        flipIcon = new DrawableWrapper(ContextCompat.getDrawable(getContext(), R.mipmap.icon_flip));
 
     }
 
