@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 
-    /** The fragment manager of this activity. */
+    /** The fragment manager of this activity (getSupportFragmentManager). */
     public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }

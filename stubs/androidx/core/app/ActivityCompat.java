@@ -5,12 +5,12 @@ import android.app.Activity;
 
 public class ActivityCompat {
 
-    /** The answer comes to the activity's onRequestPermissionsResult. */
+    /** requestPermissions: the answer comes to the activity's onRequestPermissionsResult. */
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 
-    /** Whether to show the user why the permission is asked for. */
+    /** shouldShowRequestPermissionRationale. */
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
         return activity.shouldShowRequestPermissionRationale(permission);
     }

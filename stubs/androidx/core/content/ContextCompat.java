@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 
 public class ContextCompat {
 
-    /** 0 (PERMISSION_GRANTED) when granted, -1 otherwise. */
+    /** checkSelfPermission: 0 (PERMISSION_GRANTED) when granted, -1 otherwise. */
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 
-    /** The drawable of resId. */
+    /** getDrawable. */
     public static Drawable getDrawable(Context context, int resId) {
         return context.getDrawable(resId);
     }
