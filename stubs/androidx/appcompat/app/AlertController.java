@@ -22,10 +22,9 @@ public class AlertController {
         public int mViewLayoutResId;
         /** Content view. */
         public View mView;
-        /**
-         * Spacing around the content view given? setView clears it. The stand-in applies no
-         * spacing but reads it as cancelable (back button and touch outside), as it always has.
-         */
-        public boolean mViewSpacingSpecified = true;
+        /** Spacing around the content view given? setView clears it; the stand-in applies none. */
+        public boolean mViewSpacingSpecified;
+        /** Can the dialog be closed with back or a touch outside it? */
+        public boolean mCancelable = true;
     }
 }

@@ -42,8 +42,8 @@ public class AlertDialog extends android.app.AlertDialog {
             } else if (p.mViewLayoutResId != 0) {
                 dialog.setView(LayoutInflater.from(context).inflate(p.mViewLayoutResId, null));
             }
-            dialog.setCancelable(p.mViewSpacingSpecified);
-            if (p.mViewSpacingSpecified) {
+            dialog.setCancelable(p.mCancelable);
+            if (p.mCancelable) {
                 dialog.setCanceledOnTouchOutside(true);
             }
             return dialog;

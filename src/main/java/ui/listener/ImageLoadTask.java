@@ -2,6 +2,7 @@ package ui.listener;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -128,10 +129,10 @@ public class ImageLoadTask implements Runnable {
             // Zero means automatic sizing. For example, a 256 MB memory class gives 256 × 1048576
             // / 8 = 33,554,432 bytes.
             if (memoryCacheSize == 0) {
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 int memoryClass = activityManager.getMemoryClass();
                 // 开启大内存堆时使用 largeMemoryClass，取八分之一作为缓存
-                memoryCacheSize = ((context.getApplicationInfo().flags & 0x100000) != 0
+                memoryCacheSize = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
                         ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
             }
             configBuilder.memoryCache = new LruMemoryCache(memoryCacheSize);

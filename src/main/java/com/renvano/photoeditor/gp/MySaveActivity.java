@@ -232,7 +232,7 @@ public class MySaveActivity extends AppCompatActivity {
         File image = new File(uri.getPath());
         if (image.exists()) {
             boolean deleted = image.delete();
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(image)));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image)));
             if (deleted)
                 Toast.makeText(activity, activity.getResources().getString(R.string.delete), Toast.LENGTH_SHORT).show();
             return deleted;

@@ -121,16 +121,16 @@ public class SaveImageView extends AppCompatActivity {
                 // Each share button builds the same SEND intent with a file: uri of the image and
                 // differs only in the target package. Wrapping it in a chooser limits the choice
                 // to that app, or to every app for the plain share button.
-                Intent i = new Intent("android.intent.action.SEND");
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setPackage("com.whatsapp");
                 // Rebuilt from imageUri at click time, not from imagefile, though both come from
                 // the same path.
                 File file = new File(imageUri.getPath());
                 i.setType("image/*");
-                i.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 // Uri.fromFile gives a file: scheme uri. Newer Android versions reject these
                 // across apps with FileUriExposedException unless strict mode is relaxed.
-                i.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 startActivity(Intent.createChooser(i, SaveImageView.this.getString(R.string.app_name).toString()));
             }
 
@@ -138,24 +138,24 @@ public class SaveImageView extends AppCompatActivity {
         this.facebookButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Intent i = new Intent("android.intent.action.SEND");
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setPackage("com.facebook.katana");
                 File file = new File(imageUri.getPath());
                 i.setType("image/*");
-                i.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                i.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 startActivity(Intent.createChooser(i, SaveImageView.this.getString(R.string.app_name).toString()));
             }
 
         });
         this.instagramButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent("android.intent.action.SEND");
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setPackage("com.instagram.android");
                 File file = new File(imageUri.getPath());
                 i.setType("image/*");
-                i.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                i.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 startActivity(Intent.createChooser(i, SaveImageView.this.getString(R.string.app_name).toString()));
             }
 
@@ -164,11 +164,11 @@ public class SaveImageView extends AppCompatActivity {
             public void onClick(View v) {
                 // The plain share button sets no package, so any app that accepts images can
                 // appear in the chooser.
-                Intent i = new Intent("android.intent.action.SEND");
+                Intent i = new Intent(Intent.ACTION_SEND);
                 File file = new File(imageUri.getPath());
                 i.setType("image/*");
-                i.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                i.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 startActivity(Intent.createChooser(i, SaveImageView.this.getString(R.string.app_name).toString()));
             }
 
@@ -176,12 +176,12 @@ public class SaveImageView extends AppCompatActivity {
         this.twitterButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Intent i = new Intent("android.intent.action.SEND");
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setPackage("com.twitter.android");
                 File file = new File(SaveImageView.this.imageUri.getPath());
                 i.setType("image/*");
-                i.putExtra("android.intent.extra.SUBJECT", SaveImageView.this.getResources().getString(R.string.app_name));
-                i.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                i.putExtra(Intent.EXTRA_SUBJECT, SaveImageView.this.getResources().getString(R.string.app_name));
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 SaveImageView.this.startActivity(Intent.createChooser(i, SaveImageView.this.getString(R.string.app_name).toString()));
             }
 
@@ -189,12 +189,12 @@ public class SaveImageView extends AppCompatActivity {
         this.messengerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Intent i = new Intent("android.intent.action.SEND");
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setPackage("com.facebook.orca");
                 File file = new File(SaveImageView.this.imageUri.getPath());
                 i.setType("image/*");
-                i.putExtra("android.intent.extra.SUBJECT", SaveImageView.this.getResources().getString(R.string.app_name));
-                i.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+                i.putExtra(Intent.EXTRA_SUBJECT, SaveImageView.this.getResources().getString(R.string.app_name));
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 SaveImageView.this.startActivity(Intent.createChooser(i, SaveImageView.this.getString(R.string.app_name).toString()));
             }
 

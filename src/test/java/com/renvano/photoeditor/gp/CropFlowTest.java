@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import app.sticker.data.AppState;
 
-/** Job 6 (pick or take, crop, edit) and job 12 (replace the photo in the editor). */
+/** Picking or taking a photo, cropping it and editing it, and replacing the photo in the editor. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropFlowTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ads.AdManager;
 
-/** Job 3: the main menu's four buttons. */
+/** The main menu's four buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     MainActivity main;

@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.graphics.ClipStickerView;
 
-/** Job 9 on a sticker added the way a user adds one: 540 px square in a 1080 px photo. */
+/**
+ * Moving, resizing, rotating and flipping a sticker added the way a user adds one: 540 px square
+ * in a 1080 px photo.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StickerShapeTest {
     ClipStickerView sticker;

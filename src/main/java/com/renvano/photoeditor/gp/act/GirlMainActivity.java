@@ -164,9 +164,9 @@ public class GirlMainActivity extends AppCompatActivity
      * activity and stickerLayout to be assigned in onCreate first.
      */
     public static void hideStickerBorders() {
-        for (int i2 = 0; i2 < stickerLayout.getChildCount(); i2++) {
-            if (stickerLayout.getChildAt(i2) instanceof ClipStickerView) {
-                ClipStickerView clipView = activity.findViewById(stickerLayout.getChildAt(i2).getId());
+        for (int i = 0; i < stickerLayout.getChildCount(); i++) {
+            if (stickerLayout.getChildAt(i) instanceof ClipStickerView) {
+                ClipStickerView clipView = activity.findViewById(stickerLayout.getChildAt(i).getId());
                 clipView.closeButton.setVisibility(View.GONE);
                 clipView.rotateButton.setVisibility(View.GONE);
                 clipView.zoomButton.setVisibility(View.GONE);
@@ -368,15 +368,15 @@ public class GirlMainActivity extends AppCompatActivity
                 super.onPreExecute();
                 // The progress dialog is shown on the UI thread before the download starts. It
                 // cannot be closed by touching outside it.
-                androidx.appcompat.app.AlertDialog.Builder alert_bulder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
                 @SuppressLint("ResourceType") View dialog_layout = inflater.inflate(R.layout.progressdialog, null);
-                AlertController.AlertParams params = alert_bulder.P;
+                AlertController.AlertParams params = alertBuilder.P;
                 params.mView = dialog_layout;
                 params.mViewLayoutResId = 0;
                 params.mViewSpacingSpecified = false;
 
-                progressDialog = alert_bulder.create();
+                progressDialog = alertBuilder.create();
 
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -670,9 +670,9 @@ public class GirlMainActivity extends AppCompatActivity
     @Override
     @SuppressLint("WrongConstant")
     public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
-        // The value -1 is Activity.RESULT_OK. Only successful results are handled here. A UCrop
-        // error arrives with its own result code and is handled separately below.
-        if (resultCode == -1) {
+        // Only successful results are handled here. A UCrop error arrives with its own result
+        // code and is handled separately below.
+        if (resultCode == RESULT_OK) {
             if (requestCode == -1) {
                 selectedImageUri = resultIntent.getData();
                 if (selectedImageUri != null) {

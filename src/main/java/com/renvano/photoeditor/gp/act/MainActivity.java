@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renvano.photoeditor.gp.R;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.model.AspectRatio;
 
@@ -95,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
         // Camera capture result
         if (requestCode == 100) {
 
-            // -1 is RESULT_OK, so a successful capture also enters the resultCode == -1 branch
-            // below. That branch does nothing for 100.
+            // A successful capture also enters the resultCode == RESULT_OK branch below. That
+            // branch does nothing for 100.
             if (resultCode == Activity.RESULT_OK) {
                 startCrop(sourceUri);
                 loadScaledBitmap(sourceUri);
@@ -114,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Request 69 is the crop screen started by startCrop. Requests -1 and 1 are gallery picks
         // that go on to cropping.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
 
             if (requestCode == -1) {
 
@@ -133,10 +134,10 @@ public class MainActivity extends AppCompatActivity {
                     startCrop(resultData.getData());
                     loadScaledBitmap(selectedUri);
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 // The crop writes to the cache file given in startCrop. This key returns that
                 // location.
-                final Uri resultUri = resultData.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                final Uri resultUri = resultData.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
                 if (resultUri != null) {
                     try {
                         AppState.frameBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
@@ -198,8 +199,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // Crop error result
-        if (resultCode == 96) {
-            final Throwable cropError = (Throwable) resultData.getSerializableExtra("com.yalantis.ucrop.Error");
+        if (resultCode == UCrop.RESULT_ERROR) {
+            final Throwable cropError = (Throwable) resultData.getSerializableExtra(UCrop.EXTRA_ERROR);
             if (cropError != null) {
                 Log.e(tag, "handleCropError: ", cropError);
                 Toast.makeText(hostActivity, cropError.getMessage(), Toast.LENGTH_LONG).show();
@@ -242,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
         // Set after the ad and update calls. Code that reads the static field before this line
         // sees the previous instance or null.
         hostActivity = this;
-        FragmentManager myFragmentManager = (FragmentManager) getSupportFragmentManager();
+        FragmentManager myFragmentManager = getSupportFragmentManager();
         androidx.fragment.app.BackStackRecord myFragmentTransaction = new androidx.fragment.app.BackStackRecord(myFragmentManager);
         myFragmentTransaction.doAddOp(R.id.MainContainer, new MainMenuFragment(), null, 2);
         myFragmentTransaction.commitInternal(false);
@@ -319,8 +320,7 @@ public class MainActivity extends AppCompatActivity {
                         update.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                String str1 = "market://details?id=";
-                                Uri uri = Uri.parse(str1 + MainActivity.this.getPackageName());
+                                Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
@@ -366,34 +366,34 @@ public class MainActivity extends AppCompatActivity {
 
         Intent uCrop = new Intent();
         Bundle uCropOptions = new Bundle();
-        uCropOptions.putParcelable("com.yalantis.ucrop.InputUri", uri);
-        uCropOptions.putParcelable("com.yalantis.ucrop.OutputUri", destination);
+        uCropOptions.putParcelable(UCrop.EXTRA_INPUT_URI, uri);
+        uCropOptions.putParcelable(UCrop.EXTRA_OUTPUT_URI, destination);
 
         // These toolbar and widget colors are merged only in aspect mode 1. The other modes use
         // the crop screen's own colors.
         Bundle uCropProperites = new Bundle();
 
         int colorData = getResources().getColor(R.color.start_color);
-        uCropProperites.putInt("com.yalantis.ucrop.ToolbarColor", colorData);
-        uCropProperites.putInt("com.yalantis.ucrop.UcropColorWidgetActive", colorData);
+        uCropProperites.putInt(UCrop.Options.EXTRA_TOOL_BAR_COLOR, colorData);
+        uCropProperites.putInt(UCrop.Options.EXTRA_UCROP_COLOR_WIDGET_ACTIVE, colorData);
 
         switch (aspectMode) {
             case 1: {
-                uCropProperites.putFloat("com.yalantis.ucrop.AspectRatioX", 1);
-                uCropProperites.putFloat("com.yalantis.ucrop.AspectRatioY", 1);
-                uCropProperites.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
-                uCropProperites.putInt("com.yalantis.ucrop.CompressionQuality", 100);
-                uCropProperites.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
-                uCropProperites.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
+                uCropProperites.putFloat(UCrop.EXTRA_ASPECT_RATIO_X, 1);
+                uCropProperites.putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, 1);
+                uCropProperites.putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
+                uCropProperites.putInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 100);
+                uCropProperites.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, false);
+                uCropProperites.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
                 uCropOptions.putAll(uCropProperites);
                 break;
             }
             case 2: {
                 Bundle bundleWithAspectRatioTabs = new Bundle();
-                bundleWithAspectRatioTabs.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
-                bundleWithAspectRatioTabs.putInt("com.yalantis.ucrop.CompressionQuality", 100);
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
+                bundleWithAspectRatioTabs.putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
+                bundleWithAspectRatioTabs.putInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 100);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, false);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
 
                 ArrayList<AspectRatio> aspectRatios = new ArrayList<>();
                 aspectRatios.add(new AspectRatio("3:4", 3, 4));
@@ -402,18 +402,18 @@ public class MainActivity extends AppCompatActivity {
                 aspectRatios.add(new AspectRatio("3:7", 3, 7));
                 aspectRatios.add(new AspectRatio("9:24", 9, 24));
                 // Index 2 selects "1:2" from the list above as the starting ratio.
-                bundleWithAspectRatioTabs.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 2);
-                bundleWithAspectRatioTabs.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", aspectRatios);
+                bundleWithAspectRatioTabs.putInt(UCrop.Options.EXTRA_ASPECT_RATIO_SELECTED_BY_DEFAULT, 2);
+                bundleWithAspectRatioTabs.putParcelableArrayList(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS, aspectRatios);
 
                 uCropOptions.putAll(bundleWithAspectRatioTabs);
                 break;
             }
             case 3: {
                 Bundle bundleWithAspectRatioTabs = new Bundle();
-                bundleWithAspectRatioTabs.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
-                bundleWithAspectRatioTabs.putInt("com.yalantis.ucrop.CompressionQuality", 100);
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
+                bundleWithAspectRatioTabs.putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
+                bundleWithAspectRatioTabs.putInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 100);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, false);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
                 ArrayList<AspectRatio> aspectRatios = new ArrayList<>();
                 aspectRatios.add(new AspectRatio("4:3", 4, 3));
                 aspectRatios.add(new AspectRatio("16:9", 16, 9));
@@ -422,28 +422,28 @@ public class MainActivity extends AppCompatActivity {
                 aspectRatios.add(new AspectRatio("24:9", 24, 9));
 
                 // Index 2 selects "2:1" as the starting ratio.
-                bundleWithAspectRatioTabs.putInt("com.yalantis.ucrop.AspectRatioSelectedByDefault", 2);
-                bundleWithAspectRatioTabs.putParcelableArrayList("com.yalantis.ucrop.AspectRatioOptions", aspectRatios);
+                bundleWithAspectRatioTabs.putInt(UCrop.Options.EXTRA_ASPECT_RATIO_SELECTED_BY_DEFAULT, 2);
+                bundleWithAspectRatioTabs.putParcelableArrayList(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS, aspectRatios);
 
                 uCropOptions.putAll(bundleWithAspectRatioTabs);
                 break;
             }
             case 4: {
                 Bundle bundleWithAspectRatioTabs = new Bundle();
-                bundleWithAspectRatioTabs.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
-                bundleWithAspectRatioTabs.putInt("com.yalantis.ucrop.CompressionQuality", 100);
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
+                bundleWithAspectRatioTabs.putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
+                bundleWithAspectRatioTabs.putInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 100);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, false);
                 // Free-style lets the user drag the crop frame to any ratio.
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, true);
                 uCropOptions.putAll(bundleWithAspectRatioTabs);
                 break;
             }
             case 5: {
                 Bundle bundleWithAspectRatioTabs = new Bundle();
-                bundleWithAspectRatioTabs.putString("com.yalantis.ucrop.CompressionFormatName", Bitmap.CompressFormat.JPEG.name());
-                bundleWithAspectRatioTabs.putInt("com.yalantis.ucrop.CompressionQuality", 100);
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.HideBottomControls", false);
-                bundleWithAspectRatioTabs.putBoolean("com.yalantis.ucrop.FreeStyleCrop", false);
+                bundleWithAspectRatioTabs.putString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name());
+                bundleWithAspectRatioTabs.putInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 100);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_HIDE_BOTTOM_CONTROLS, false);
+                bundleWithAspectRatioTabs.putBoolean(UCrop.Options.EXTRA_FREE_STYLE_CROP, false);
                 throw new IllegalArgumentException(String.format(Locale.US, "Index [selectedByDefault = %d] cannot be higher than aspect ratio options count [count = %d].", 2, 1));
             }
         }
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
         uCrop.setClass(hostActivity, UCropActivity.class);
         uCrop.putExtras(uCropOptions);
 
-        hostActivity.startActivityForResult(uCrop, 69);
+        hostActivity.startActivityForResult(uCrop, UCrop.REQUEST_CROP);
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.renvano.photoeditor.gp.act;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,7 +31,7 @@ public class PermissionsActivity extends Activity {
      * made.
      */
     public PermissionsActivity() {
-        this.permissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        this.permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
     @Override
@@ -42,7 +44,9 @@ public class PermissionsActivity extends Activity {
 
             this.prefs = getSharedPreferences("permissionStatus", 0);
             // A result of 0 means granted, so all three must be granted to skip every prompt.
-            if (ContextCompat.checkSelfPermission(this, this.permissions[0]) == 0 && ContextCompat.checkSelfPermission(this, this.permissions[1]) == 0 && ContextCompat.checkSelfPermission(this, this.permissions[2]) == 0) {
+            if (ContextCompat.checkSelfPermission(this, this.permissions[0]) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, this.permissions[1]) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, this.permissions[2]) == PackageManager.PERMISSION_GRANTED) {
 
                 openSplashScreen();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[1]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[2])) {
@@ -104,7 +108,7 @@ public class PermissionsActivity extends Activity {
 
         // Stops at the first denied entry; all entries must be 0 for allgranted to end true.
         while (i < grantResults.length) {
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 allgranted = false;
                 break;
             }
@@ -138,7 +142,7 @@ public class PermissionsActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the camera permission is rechecked on return from settings; the storage ones are
         // not.
-        if (requestCode == 101 && ContextCompat.checkSelfPermission(this, this.permissions[0]) == 0) {
+        if (requestCode == 101 && ContextCompat.checkSelfPermission(this, this.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             openSplashScreen();
         }
     }
@@ -152,7 +156,7 @@ public class PermissionsActivity extends Activity {
     @Override
     public void onPostResume() {
         super.onPostResume();
-        if (this.returnedFromSettings && !isFinishing() && ContextCompat.checkSelfPermission(this, this.permissions[0]) == 0) {
+        if (this.returnedFromSettings && !isFinishing() && ContextCompat.checkSelfPermission(this, this.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             openSplashScreen();
         }
     }

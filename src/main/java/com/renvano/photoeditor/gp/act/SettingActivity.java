@@ -94,12 +94,12 @@ public class SettingActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The market URI targets a store app. When no app handles it, the catch falls
                     // back to the web page with the same package id.
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + SettingActivity.this.getPackageName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + SettingActivity.this.getPackageName()));
                     intent.addFlags(1208483840);
                     try {
                         SettingActivity.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        SettingActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + SettingActivity.this.getPackageName())));
+                        SettingActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + SettingActivity.this.getPackageName())));
                     }
                 }
             });
