@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import f.t.z;
-import g.e.b.a.a.e_2;
-import g.e.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Keeps the app's interstitials: the splash's own ad, and one preloaded ad that the other screens
@@ -25,9 +25,9 @@ public class AdManager {
 
     public AdCallback splashStartCallback;
     public AdCallback callback;
-    public l interstitialAd;
-    public l preloadedAd;
-    public e_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd preloadedAd;
+    public AdRequest adRequest;
 
     public interface AdCallback {
         void onClosed();
@@ -46,7 +46,7 @@ public class AdManager {
     }
 
     public void initializeAd(Activity activity) {
-        z.R(activity, new AdNoOpListener(this));
+        MobileAds.initialize(activity, new AdNoOpListener(this));
     }
 
     /**
@@ -54,17 +54,17 @@ public class AdManager {
      * cleared, and the next ad starts loading.
      */
     public void loadInterstitialAd(Activity activity) {
-        preloadedAd = new l(activity);
-        preloadedAd.e(INTERSTITIAL_UNIT_ID);
-        adRequest = new e_2.a().a();
-        preloadedAd.d(new g.e.b.a.a.c() {
+        preloadedAd = new InterstitialAd(activity);
+        preloadedAd.setAdUnitId(INTERSTITIAL_UNIT_ID);
+        adRequest = new AdRequest.Builder().build();
+        preloadedAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 runCallback();
-                preloadedAd.c(adRequest);
+                preloadedAd.loadAd(adRequest);
             }
         });
-        preloadedAd.c(adRequest);
+        preloadedAd.loadAd(adRequest);
     }
 
     public void runCallback() {
@@ -77,8 +77,8 @@ public class AdManager {
 
     public void showInterstitial(Activity activity, AdCallback adCallback) {
         callback = adCallback;
-        if (preloadedAd != null && preloadedAd.a()) {
-            preloadedAd.g();
+        if (preloadedAd != null && preloadedAd.isLoaded()) {
+            preloadedAd.show();
         } else {
             runCallback();
         }

@@ -1,12 +1,12 @@
 package ads;
 
-import g.e.b.a.a.x.b;
-import g.e.b.a.a.x.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Called when the ad service has started; nothing waits on it.
  */
-public class AdNoOpListener implements c {
+public class AdNoOpListener implements OnInitializationCompleteListener {
     public final AdManager adManager;
 
     public AdNoOpListener(AdManager adManager) {
@@ -14,6 +14,6 @@ public class AdNoOpListener implements c {
     }
 
     @Override
-    public void a(b initStatus) {
+    public void onInitializationComplete(InitializationStatus initStatus) {
     }
 }

@@ -4,7 +4,7 @@ package ads;
  * The splash's interstitial: shown as soon as it has loaded; once it closes, or if it fails to
  * load, the splash goes on.
  */
-public class AdShowListener extends g.e.b.a.a.c {
+public class AdShowListener extends com.google.android.gms.ads.AdListener {
     public final AdManager adManager;
 
     public AdShowListener(AdManager adManager) {
@@ -12,17 +12,17 @@ public class AdShowListener extends g.e.b.a.a.c {
     }
 
     @Override
-    public void d() {
-        adManager.interstitialAd.g();
+    public void onAdLoaded() {
+        adManager.interstitialAd.show();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         adManager.splashStartCallback.onClosed();
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         adManager.splashStartCallback.onClosed();
     }
 }

@@ -1,17 +1,17 @@
-// Stand-in for the ad SDK's AdRequest, under the short name the decompiled code uses; built by
-// new e_2.a().a(). It carries nothing.
-package g.e.b.a.a;
+// Stand-in for the Google Mobile Ads SDK's AdRequest (play-services-ads 19.x); built by
+// new AdRequest.Builder().build(). It carries nothing.
+package com.google.android.gms.ads;
 
-public class e_2 {
+public class AdRequest {
 
-    e_2() {
+    AdRequest() {
     }
 
-    public static class a {
+    public static class Builder {
 
         /** Builds the request. */
-        public e_2 a() {
-            return new e_2();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

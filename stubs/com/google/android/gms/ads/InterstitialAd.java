@@ -1,32 +1,32 @@
-// Stand-in for the ad SDK's InterstitialAd, under the short name the decompiled code uses. No
-// network and no ad UI: a load completes on the main thread after the current message (so a
-// listener set right after c() still hears it) and reports d(); g() "shows" a loaded ad, which
-// then closes at once: the listener hears a() on the main thread.
-package g.e.b.a.a;
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd (play-services-ads 19.x). No network
+// and no ad UI: a load completes on the main thread after the current message (so a listener set
+// right after loadAd() still hears it) and reports onAdLoaded(); show() "shows" a loaded ad, which
+// then closes at once: the listener hears onAdClosed() on the main thread.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class l {
+public class InterstitialAd {
     final Context context;
     final Handler handler = new Handler(Looper.getMainLooper());
     String unitId;
-    c listener;
+    AdListener listener;
     boolean loaded;
     boolean loading;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
     /** Sets the ad unit id. */
-    public void e(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    /** Starts loading; the listener's d() follows on the main thread. */
-    public void c(e_2 request) {
+    /** Starts loading; the listener's onAdLoaded() follows on the main thread. */
+    public void loadAd(AdRequest request) {
         loading = true;
         handler.post(new Runnable() {
             @Override
@@ -34,29 +34,29 @@ public class l {
                 loading = false;
                 loaded = true;
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
     /** Sets the listener. */
-    public void d(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loaded and not yet shown? */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Loading? */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** Shows the loaded ad; it closes at once and the listener's a() follows on the main thread. */
-    public void g() {
+    /** Shows the loaded ad; it closes at once and onAdClosed() follows on the main thread. */
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -65,7 +65,7 @@ public class l {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClosed();
                 }
             }
         });

@@ -1,22 +1,22 @@
-// Stand-in for the ad SDK's initialisation entry point (MobileAds.initialize), under the short
-// name the decompiled code uses. No network: it reports the SDK ready on the main thread.
-package f.t;
+// Stand-in for the Google Mobile Ads SDK's initialisation entry point, MobileAds.initialize
+// (play-services-ads 19.x). No network: it reports the SDK ready on the main thread.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import g.e.b.a.a.x.b;
-import g.e.b.a.a.x.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class z {
+public class MobileAds {
 
-    /** Initialises and calls listener.a(status) later on the main thread. */
-    public static void R(Context context, final c listener) {
+    /** Initialises and calls listener.onInitializationComplete(status) later on the main thread. */
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(new b());
+                listener.onInitializationComplete(new InitializationStatus());
             }
         });
     }

@@ -33,7 +33,7 @@ public class ExitTest {
     public void backFromMainShowsTheAdThenTheExitScreenOnce() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(AdManager.getInstance().preloadedAd.a());
+        assertTrue(AdManager.getInstance().preloadedAd.isLoaded());
         main.onBackPressed();
         assertNull("waits for the ad to close", shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();

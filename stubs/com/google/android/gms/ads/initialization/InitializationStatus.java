@@ -1,6 +1,6 @@
-// Stand-in for the ad SDK's InitializationStatus, under the short name the decompiled code uses.
-// Nothing reads it: its arrival is the news.
-package g.e.b.a.a.x;
+// Stand-in for the Google Mobile Ads SDK's InitializationStatus (an interface in the SDK; a
+// plain class here, which MobileAds makes). Nothing reads it: its arrival is the news.
+package com.google.android.gms.ads.initialization;
 
-public class b {
+public class InitializationStatus {
 }

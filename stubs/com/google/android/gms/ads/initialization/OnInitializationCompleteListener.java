@@ -1,9 +1,8 @@
-// Stand-in for the ad SDK's OnInitializationCompleteListener, under the short name the decompiled
-// code uses.
-package g.e.b.a.a.x;
+// Stand-in for the Google Mobile Ads SDK's OnInitializationCompleteListener.
+package com.google.android.gms.ads.initialization;
 
-public interface c {
+public interface OnInitializationCompleteListener {
 
     /** The SDK finished initialising. */
-    void a(b initStatus);
+    void onInitializationComplete(InitializationStatus initStatus);
 }

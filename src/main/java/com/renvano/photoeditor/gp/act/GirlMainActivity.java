@@ -1038,7 +1038,7 @@ public class GirlMainActivity extends h_2
 
     /**
      * When interstitials are enabled, the callback is registered before anything is decided. When
-     * preloadedAd.a() is true, navigation waits for that callback. In every other path the
+     * preloadedAd.isLoaded() is true, navigation waits for that callback. In every other path the
      * callback runs at once and is cleared, so it can fire only once.
      */
     public static void startWithAd(final Context context, final Uri uri) {
@@ -1054,10 +1054,10 @@ public class GirlMainActivity extends h_2
                     }
                 };
                 if (adManager.preloadedAd != null) {
-                    if (adManager.preloadedAd.a()) {
-                        adManager.preloadedAd.g();
-                    } else if (!adManager.preloadedAd.b()) {
-                        adManager.preloadedAd.c(adManager.adRequest);
+                    if (adManager.preloadedAd.isLoaded()) {
+                        adManager.preloadedAd.show();
+                    } else if (!adManager.preloadedAd.isLoading()) {
+                        adManager.preloadedAd.loadAd(adManager.adRequest);
                         if (adManager.callback == null)
                             return;
                         adManager.callback.onClosed();

@@ -8,17 +8,17 @@ import android.os.Handler;
 import com.renvano.photoeditor.gp.R;
 
 import f.b.k.h_2;
-import f.t.z;
+import com.google.android.gms.ads.MobileAds;
 
 import ui.listener.SplashStartCallback;
 import ads.AdManager;
 import ads.AdNoOpListener;
 import ads.AdShowListener;
 import app.sticker.data.AppState;
-import g.e.b.a.a.e_2;
-import g.e.b.a.a.l;
-import g.e.b.a.a.x.b;
-import g.e.b.a.a.x.c;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class SplashActivity extends h_2 {
 
@@ -27,9 +27,9 @@ public class SplashActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        z.R(this, new c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b initStatus) {
+            public void onInitializationComplete(InitializationStatus initStatus) {
 
             }
         });
@@ -66,12 +66,12 @@ public class SplashActivity extends h_2 {
                 } else {
                     AdManager adManager = AdManager.getInstance();
                     adManager.splashStartCallback = new SplashStartCallback(activity);
-                    z.R(activity, new AdNoOpListener(adManager));
-                    adManager.interstitialAd = new l(activity);
-                    adManager.interstitialAd.e("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                    e_2 adRequest = adManager.adRequest = new e_2.a().a();
-                    adManager.interstitialAd.c(adRequest);
-                    adManager.interstitialAd.d(new AdShowListener(adManager));
+                    MobileAds.initialize(activity, new AdNoOpListener(adManager));
+                    adManager.interstitialAd = new InterstitialAd(activity);
+                    adManager.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                    AdRequest adRequest = adManager.adRequest = new AdRequest.Builder().build();
+                    adManager.interstitialAd.loadAd(adRequest);
+                    adManager.interstitialAd.setAdListener(new AdShowListener(adManager));
                 }
             }
         }, 2500);
