@@ -93,19 +93,19 @@ public class ClipStickerView extends RelativeLayout
         // Starts as a square half the screen width on a side. Example: 1080 px wide gives 540 x
         // 540.
         stickerLayout.setLayoutParams(new LayoutParams(screenSize[0] / 2,screenSize[0] / 2));
-        stickerImage = (ImageView) findViewById(R.id.stikerimage);
+        stickerImage = findViewById(R.id.stikerimage);
         // The tag holds the last color passed to setColor and is read back as an Integer by
         // setImage, so it must stay an Integer. White, multiplying by one, leaves an untinted
         // image as it is.
         stickerImage.setTag(Color.WHITE);
 
-        closeButton = (Button) findViewById(R.id.close);
-        rotateButton = (Button) findViewById(R.id.rotate);
-        zoomButton = (Button) findViewById(R.id.zoom);
-        rightButton = (Button) findViewById(R.id.right);
-        bottomButton = (Button) findViewById(R.id.bottom);
-        flipButton = (Button) findViewById(R.id.flip);
-        outRingButton = (Button) findViewById(R.id.outring);
+        closeButton = findViewById(R.id.close);
+        rotateButton = findViewById(R.id.rotate);
+        zoomButton = findViewById(R.id.zoom);
+        rightButton = findViewById(R.id.right);
+        bottomButton = findViewById(R.id.bottom);
+        flipButton = findViewById(R.id.flip);
+        outRingButton = findViewById(R.id.outring);
 
         stickerImage.setImageBitmap(BitmapFactory
                 .decodeResource(getResources(), R.mipmap.ic_launcher));

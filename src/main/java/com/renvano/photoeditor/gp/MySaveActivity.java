@@ -69,9 +69,9 @@ public class MySaveActivity extends AppCompatActivity {
         LinearLayout bannerContainer = findViewById(R.id.banner_container);
         View mAdView = AdManager.getInstance().createBannerAd(this, adTextView);
         bannerContainer.addView(mAdView);
-        backButton = (ImageView) findViewById(R.id.Imgback);
+        backButton = findViewById(R.id.Imgback);
 
-        GridView mainGrid = (GridView) findViewById(R.id.gallery_grid);
+        GridView mainGrid = findViewById(R.id.gallery_grid);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
         this.imageUris = this.loadImages();
         // The adapter wraps this same list, so removing from the adapter also shrinks imageUris,
@@ -201,7 +201,7 @@ public class MySaveActivity extends AppCompatActivity {
                 Dialog direlog = new Dialog(MySaveActivity.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
                 direlog.setContentView(R.layout.photo_frame_unsaved_work);
 
-                TextView heading = (TextView) direlog.findViewById(R.id.header_text);
+                TextView heading = direlog.findViewById(R.id.header_text);
                 heading.setText("Delete Image");
                 ((TextView) direlog.findViewById(R.id.msg)).setText("Are your sure  delete Image?");
                 direlog.setCancelable(true);
@@ -216,8 +216,8 @@ public class MySaveActivity extends AppCompatActivity {
         public Uri uri;
 
         public ThumbnailHolder(View v) {
-            this.thumbnailImage = (ImageView) v.findViewById(R.id.image);
-            this.imgDeletePotser = (ImageView) v.findViewById(R.id.imgDeletePoster);
+            this.thumbnailImage = v.findViewById(R.id.image);
+            this.imgDeletePotser = v.findViewById(R.id.imgDeletePoster);
             this.imgDeletePotser.setOnClickListener(new DeleteClickListener());
         }
 

@@ -63,11 +63,11 @@ public class SaveImageView extends AppCompatActivity {
         RelativeLayout adTextView = findViewById(R.id.adtext_fb);
         FrameLayout frameLayout = findViewById(R.id.native_ad_container);
         AdManager.getInstance().loadNativeAd(this, frameLayout, adTextView);
-        this.whatsappButton = (ImageView) findViewById(R.id.Llwhtsup);
-        this.titleText = (TextView) findViewById(R.id.TvTitle);
+        this.whatsappButton = findViewById(R.id.Llwhtsup);
+        this.titleText = findViewById(R.id.TvTitle);
         this.titleText.setText("Share Image");
-        this.doneButton = (ImageView) findViewById(R.id.imgdone_action);
-        this.backButton = (ImageView) findViewById(R.id.Imgback);
+        this.doneButton = findViewById(R.id.imgdone_action);
+        this.backButton = findViewById(R.id.Imgback);
         // This screen only views and shares an image, so the done action is hidden.
         this.doneButton.setVisibility(View.GONE);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -75,12 +75,12 @@ public class SaveImageView extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        this.facebookButton = (ImageView) findViewById(R.id.Llfb);
-        this.instagramButton = (ImageView) findViewById(R.id.Llinsta);
-        this.shareButton = (ImageView) findViewById(R.id.Llshare);
-        this.twitterButton = (ImageView) findViewById(R.id.Lltwiter);
-        this.messengerButton = (ImageView) findViewById(R.id.Llmessenger);
-        this.outputImage = (ImageView) findViewById(R.id.Imgoutput);
+        this.facebookButton = findViewById(R.id.Llfb);
+        this.instagramButton = findViewById(R.id.Llinsta);
+        this.shareButton = findViewById(R.id.Llshare);
+        this.twitterButton = findViewById(R.id.Lltwiter);
+        this.messengerButton = findViewById(R.id.Llmessenger);
+        this.outputImage = findViewById(R.id.Imgoutput);
         Bundle extra = getIntent().getExtras();
         // A missing bundle or an empty "uri" extra ends the screen. A bundle without the key makes
         // getString return null, so equals throws here.

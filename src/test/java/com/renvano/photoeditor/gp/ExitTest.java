@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ads.AdManager;
-import app.sticker.data.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {

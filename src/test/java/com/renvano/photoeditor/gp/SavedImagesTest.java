@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 
-import ads.AdManager;
 import app.sticker.data.AppState;
 
 @RunWith(RobolectricTestRunner.class)

@@ -198,8 +198,8 @@ public class GirlMainActivity extends AppCompatActivity
         mSaveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mSaveDialog.setCanceledOnTouchOutside(false);
         mSaveDialog.setCancelable(false);
-        yes = (Button) mSaveDialog.findViewById(R.id.yes);
-        cancel = (Button) mSaveDialog.findViewById(R.id.bt_cancel);
+        yes = mSaveDialog.findViewById(R.id.yes);
+        cancel = mSaveDialog.findViewById(R.id.bt_cancel);
 
         RelativeLayout adLayout = mSaveDialog.findViewById(R.id.adtext_fb);
         FrameLayout native_ad_container = mSaveDialog.findViewById(R.id.native_ad_container);
@@ -227,25 +227,25 @@ public class GirlMainActivity extends AppCompatActivity
             drawingContainer.setDrawingCacheEnabled(true);
             drawingContainer.buildDrawingCache();
 
-            mainImageView = (ImageView) findViewById(R.id.MainImageView);
+            mainImageView = findViewById(R.id.MainImageView);
             mainImageView.setImageBitmap(AppState.frameBitmap);
-            blurLayout = (LinearLayout) findViewById(R.id.fragment_Blur);
-            opacitySeekBar = (SeekBar) findViewById(R.id.seekbar);
-            progressText = (TextView) findViewById(R.id.txtProgressValue);
+            blurLayout = findViewById(R.id.fragment_Blur);
+            opacitySeekBar = findViewById(R.id.seekbar);
+            progressText = findViewById(R.id.txtProgressValue);
             opacitySeekBar.setOnSeekBarChangeListener(this);
-            stickerLayout = (RelativeLayout) findViewById(R.id.RL_Sticker);
-            stickerView = (StickerView) findViewById(R.id.sticker_view);
-            colorRecycler = (RecyclerView) findViewById(R.id.rcy_Color);
-            mainMenuLayout = (LinearLayout) findViewById(R.id.LL_MainMenu);
-            colorMenuLayout = (LinearLayout) findViewById(R.id.ll_re_color);
+            stickerLayout = findViewById(R.id.RL_Sticker);
+            stickerView = findViewById(R.id.sticker_view);
+            colorRecycler = findViewById(R.id.rcy_Color);
+            mainMenuLayout = findViewById(R.id.LL_MainMenu);
+            colorMenuLayout = findViewById(R.id.ll_re_color);
             addButton = findViewById(R.id.imgButtonAdd);
             addButton.setVisibility(View.VISIBLE);
             stickerButton = findViewById(R.id.llSticker);
             stickerColorButton = findViewById(R.id.llStickerColor);
             stickerOpacityButton = findViewById(R.id.llStickerOpacity);
             stickersLayout = findViewById(R.id.stickers_layout);
-            this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
-            this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+            this.tabLayout = findViewById(R.id.tablayout);
+            this.viewPager = findViewById(R.id.viewpager);
             stickerButton.setOnClickListener(this);
             stickerColorButton.setOnClickListener(this);
             stickerOpacityButton.setOnClickListener(this);
@@ -258,7 +258,7 @@ public class GirlMainActivity extends AppCompatActivity
             saveButton.setImageResource(R.drawable.ic_save);
             resetButton.setOnClickListener(this);
             saveButton.setOnClickListener(this);
-            TextView txtName = (TextView) findViewById(R.id.txtHeaderName);
+            TextView txtName = findViewById(R.id.txtHeaderName);
             loadStickers("Hair");
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -469,8 +469,8 @@ public class GirlMainActivity extends AppCompatActivity
 
             public StickerViewHolder(View itemView) {
                 super(itemView);
-                img = (ImageView) itemView.findViewById(R.id.img);
-                lottie = (LottieAnimationView) itemView.findViewById(R.id.lottie);
+                img = itemView.findViewById(R.id.img);
+                lottie = itemView.findViewById(R.id.lottie);
             }
         }
     }
@@ -504,8 +504,8 @@ public class GirlMainActivity extends AppCompatActivity
         if (i == 0) {
             Dialog dialog = new Dialog(this, R.style.ios_sheet_style);
             dialog.setContentView(R.layout.exit_lay);
-            Button noexit = (Button) dialog.findViewById(R.id.no);
-            Button yesexit = (Button) dialog.findViewById(R.id.yes);
+            Button noexit = dialog.findViewById(R.id.no);
+            Button yesexit = dialog.findViewById(R.id.yes);
             noexit.setOnClickListener(new DismissListener(this, dialog));
             yesexit.setOnClickListener(new OpenMainListener(this, dialog));
             dialog.show();

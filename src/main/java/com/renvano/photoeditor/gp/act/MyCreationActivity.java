@@ -55,7 +55,7 @@ public class MyCreationActivity extends AppCompatActivity  implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_view);
         adLayout   = findViewById(R.id.adtext);
-        LinearLayout banner_container = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout banner_container = findViewById(R.id.banner_container);
         banner_container.addView(AdManager.getInstance().createBannerAd(this, adLayout));
         
         // Screen width in pixels; each grid cell is a third of it, for example 1080 gives 360 by
@@ -63,19 +63,19 @@ public class MyCreationActivity extends AppCompatActivity  implements View.OnCli
         this.screenWidth  = this.getWindowManager().getDefaultDisplay().getWidth();
 
 
-        ((ImageView) this.findViewById(R.id.imgReset)).setVisibility(View.GONE);
+        this.findViewById(R.id.imgReset).setVisibility(View.GONE);
 
-        ImageView imgFacebook = (ImageView) this.findViewById(R.id.imgButtonImage);
+        ImageView imgFacebook = this.findViewById(R.id.imgButtonImage);
         imgFacebook.setImageResource(R.drawable.ic_home);
         imgFacebook.setColorFilter(getResources().getColor(R.color.gray_black));
         imgFacebook.setOnClickListener(this);
-        ((LinearLayout) this.findViewById(R.id.LL_Done)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.LL_Done).setVisibility(View.VISIBLE);
 
         ((TextView) this.findViewById(R.id.txtHeaderName)).setText("My Creation");
 
         this.activity = this;
 
-        this.noDataLayout = (LinearLayout) this.findViewById(R.id.LL_NoDataFound);
+        this.noDataLayout = this.findViewById(R.id.LL_NoDataFound);
         this.noDataLayout.setOnClickListener(this);
 
 
@@ -92,13 +92,13 @@ public class MyCreationActivity extends AppCompatActivity  implements View.OnCli
 
         this.items = new ArrayList<>();
 
-        this.recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
+        this.recyclerView = this.findViewById(R.id.recycler_view);
         this.recyclerView.setHasFixedSize(true);
         this.layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        this.addButton = (ImageView) this.findViewById(R.id.imgButtonAdd);
+        this.addButton = this.findViewById(R.id.imgButtonAdd);
         this.addButton.setVisibility(View.VISIBLE);
         this.addButton.setOnClickListener(this);
 
@@ -216,7 +216,7 @@ public class MyCreationActivity extends AppCompatActivity  implements View.OnCli
 
             public GalleryViewHolder(View itemView) {
                 super(itemView);
-                this.previewImage = (ImageView) itemView.findViewById(R.id.ThemePreviewImage);
+                this.previewImage = itemView.findViewById(R.id.ThemePreviewImage);
 				
 				
                 this.previewImage.setOnClickListener(new View.OnClickListener() {

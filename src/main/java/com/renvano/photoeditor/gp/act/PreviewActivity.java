@@ -71,7 +71,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gallery_fullview);
         adLayout   = findViewById(R.id.adtext);
-        LinearLayout banner_container = (LinearLayout)findViewById(R.id.banner_container);
+        LinearLayout banner_container = findViewById(R.id.banner_container);
         banner_container.addView(AdManager.getInstance().createBannerAd(this, adLayout));
         
         loadingDialog = new ProgressDialog(this);
@@ -82,10 +82,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         loadingDialog.show();
 
 
-        this.doneLayout = (LinearLayout) findViewById(R.id.LL_Done);
-        this.headerText = (TextView) findViewById(R.id.txtHeaderName);
-        this.homeButton = (ImageView) findViewById(R.id.imgButtonImage);
-        this.addButton = (ImageView) findViewById(R.id.imgButtonAdd);
+        this.doneLayout = findViewById(R.id.LL_Done);
+        this.headerText = findViewById(R.id.txtHeaderName);
+        this.homeButton = findViewById(R.id.imgButtonImage);
+        this.addButton = findViewById(R.id.imgButtonAdd);
         this.addButton.setVisibility(View.VISIBLE);
         this.doneLayout.setVisibility(View.VISIBLE);
         this.headerText.setText("My Gallery ");
@@ -97,7 +97,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         // Extras are assumed present; without "FileName" the path ends in "null" and the image
         // stays empty.
         this.extras = getIntent().getExtras();
-        this.galleryImageView = (ImageView) findViewById(R.id.imgGallerImageView);
+        this.galleryImageView = findViewById(R.id.imgGallerImageView);
         this.headerView = findViewById(R.id.header);
         File imgFile = new File(Environment.getExternalStorageDirectory().toString() + "/GirlPhotoEditor/Gallery/" + this.extras.get("FileName"));
         // A file removed since the grid was built leaves the view blank instead of failing.
@@ -114,11 +114,11 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         this.doneLayout.setOnClickListener(this);
         this.galleryImageView.setOnTouchListener(this);
 
-        this.whatsappButton = (ImageView) findViewById(R.id.imgWhatsup);
-        this.facebookButton = (ImageView) findViewById(R.id.imgfacebook);
-        this.instaButton = (ImageView)findViewById(R.id.imgInsta);
-        this.messengerButton = (ImageView)findViewById(R.id.imgmessenger);
-        this.moreAppsButton = (ImageView)findViewById(R.id.imgMoreApp);
+        this.whatsappButton = findViewById(R.id.imgWhatsup);
+        this.facebookButton = findViewById(R.id.imgfacebook);
+        this.instaButton = findViewById(R.id.imgInsta);
+        this.messengerButton = findViewById(R.id.imgmessenger);
+        this.moreAppsButton = findViewById(R.id.imgMoreApp);
 
 
 
