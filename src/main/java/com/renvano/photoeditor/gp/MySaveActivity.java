@@ -296,20 +296,20 @@ public class MySaveActivity extends AppCompatActivity {
                     @Override
                     public void onClosed() {
                         AppState.countdownTimer.start();
-                        Intent perfect = new Intent(MySaveActivity.this, SaveImageView.class);
+                        Intent viewerIntent = new Intent(MySaveActivity.this, SaveImageView.class);
                         // Passes the file path rather than the uri string; SaveImageView parses it
                         // back with Uri.parse.
-                        perfect.putExtra("uri", ((Uri) MySaveActivity.this.imageUris.get(index)).getPath());
-                        perfect.putExtra("fromGallery", true);
-                        MySaveActivity.this.startActivity(perfect);
+                        viewerIntent.putExtra("uri", ((Uri) MySaveActivity.this.imageUris.get(index)).getPath());
+                        viewerIntent.putExtra("fromGallery", true);
+                        MySaveActivity.this.startActivity(viewerIntent);
                     }
 
                 });
             } else {
-                Intent perfect = new Intent(MySaveActivity.this, SaveImageView.class);
-                perfect.putExtra("uri", ((Uri) MySaveActivity.this.imageUris.get(index)).getPath());
-                perfect.putExtra("fromGallery", true);
-                MySaveActivity.this.startActivity(perfect);
+                Intent viewerIntent = new Intent(MySaveActivity.this, SaveImageView.class);
+                viewerIntent.putExtra("uri", ((Uri) MySaveActivity.this.imageUris.get(index)).getPath());
+                viewerIntent.putExtra("fromGallery", true);
+                MySaveActivity.this.startActivity(viewerIntent);
             }
         }
     }

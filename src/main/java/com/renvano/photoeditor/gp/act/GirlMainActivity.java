@@ -398,11 +398,11 @@ public class GirlMainActivity extends AppCompatActivity
                     String date = dateFormat.format(new Date());
                     InputStream input = new BufferedInputStream(url.openStream());
 
-                    File fileSaveDir1 = new File(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Share Images" + File.separator + "sent" + File.separator);
-                    fileSaveDir1.mkdirs();
+                    File fileSaveDir = new File(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Share Images" + File.separator + "sent" + File.separator);
+                    fileSaveDir.mkdirs();
 
                     // Every download writes to the same tempImg.png, replacing the previous one.
-                    tempImageFile = new File(fileSaveDir1, "tempImg.png");
+                    tempImageFile = new File(fileSaveDir, "tempImg.png");
                     FileOutputStream fos = new FileOutputStream(tempImageFile);
                     // The file is copied in chunks of up to 1024 bytes. Progress is published
                     // after each chunk is read.
@@ -924,8 +924,8 @@ public class GirlMainActivity extends AppCompatActivity
                 // This index has to stay below the number of ratio options given, which is five
                 // here.
                 bundle1.putInt(UCrop.Options.EXTRA_ASPECT_RATIO_SELECTED_BY_DEFAULT, 2);
-                ArrayList<AspectRatio> retval = new ArrayList<>(Arrays.asList(mAspectRatios));
-                bundle1.putParcelableArrayList(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS, retval);
+                ArrayList<AspectRatio> aspectRatioList = new ArrayList<>(Arrays.asList(mAspectRatios));
+                bundle1.putParcelableArrayList(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS, aspectRatioList);
 
                 bundle.putAll(bundle1);
                 break;
@@ -949,8 +949,8 @@ public class GirlMainActivity extends AppCompatActivity
                 mAspect[4] = ratio55;
 
                 bundle3.putInt(UCrop.Options.EXTRA_ASPECT_RATIO_SELECTED_BY_DEFAULT, 2);
-                ArrayList<AspectRatio> retval1 = new ArrayList<>(Arrays.asList(mAspect));
-                bundle3.putParcelableArrayList(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS, retval1);
+                ArrayList<AspectRatio> aspectList = new ArrayList<>(Arrays.asList(mAspect));
+                bundle3.putParcelableArrayList(UCrop.Options.EXTRA_ASPECT_RATIO_OPTIONS, aspectList);
 
                 bundle.putAll(bundle3);
         break;

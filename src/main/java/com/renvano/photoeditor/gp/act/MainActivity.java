@@ -296,14 +296,14 @@ public class MainActivity extends AppCompatActivity {
                         if (!MainActivity.this.isFinishing()) {
                             dialog.show();
                         }
-                        TextView txt_pop_head = dialog.findViewById(R.id.downloadsize);
-                        txt_pop_head.setText(template.size + " MB");
+                        TextView downloadSize = dialog.findViewById(R.id.downloadsize);
+                        downloadSize.setText(template.size + " MB");
 
                         TextView updatetitle = dialog.findViewById(R.id.updatetitle);
                         updatetitle.setText("Update " + getString(R.string.app_name) + "?");
 
-                        TextView version1 = dialog.findViewById(R.id.versioncode);
-                        version1.setText(template.version_code);
+                        TextView versionCode = dialog.findViewById(R.id.versioncode);
+                        versionCode.setText(template.version_code);
 
                         TextView updatemore = dialog.findViewById(R.id.updatemore);
                         // Html.fromHtml with a mode flag exists only from API 24. Older devices

@@ -112,8 +112,8 @@ public class MyCreationActivity extends AppCompatActivity  implements View.OnCli
                     try {
                         // The formatted date is computed per file but not stored on the item, so a
                         // failure here only skips that file.
-                        SimpleDateFormat sd1 = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
-                        String modifiedDate = sd1.format(new Date(pictureFiles[i].lastModified()));
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
+                        String modifiedDate = dateFormat.format(new Date(pictureFiles[i].lastModified()));
                         GalleryItem mod = new GalleryItem();
                         mod.fileName = pictureFiles[i].getName();
                         mod.fileUri = Uri.fromFile(pictureFiles[i]);

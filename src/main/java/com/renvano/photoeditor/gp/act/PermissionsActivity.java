@@ -119,14 +119,14 @@ public class PermissionsActivity extends Activity {
         if (allgranted) {
             openSplashScreen();
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[1]) || ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[2])) {
-            AlertDialog.Builder builder22 = new AlertDialog.Builder(this);
-            builder22.P.mTitle = "Need Multiple Permissions";
-            builder22.P.mMessage = "This app needs Camera and Location permissions.";
-            builder22.P.mPositiveButtonText = "Grant";
-            builder22.P.mPositiveButtonListener = new RetryPermissionListener();
-            builder22.P.mNegativeButtonText = "Cancel";
-            builder22.P.mNegativeButtonListener = new DismissResultListener();
-            builder22.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.P.mTitle = "Need Multiple Permissions";
+            builder.P.mMessage = "This app needs Camera and Location permissions.";
+            builder.P.mPositiveButtonText = "Grant";
+            builder.P.mPositiveButtonListener = new RetryPermissionListener();
+            builder.P.mNegativeButtonText = "Cancel";
+            builder.P.mNegativeButtonListener = new DismissResultListener();
+            builder.show();
         } else {
             Toast.makeText(getBaseContext(), "Unable to get Permission", 1).show();
         }
