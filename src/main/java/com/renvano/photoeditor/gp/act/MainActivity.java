@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        // Request 69 is the crop screen started by startCrop. Requests -1 and 1 are gallery picks
-        // that go on to cropping.
+        // UCrop.REQUEST_CROP is the crop screen started by startCrop. Requests -1 and 1 are
+        // gallery picks that go on to cropping.
         if (resultCode == Activity.RESULT_OK) {
 
             if (requestCode == -1) {
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Opens the crop screen for the given image. Every crop overwrites the same cache file. The
-     * result returns to hostActivity with request code 69.
+     * result returns to hostActivity with request code UCrop.REQUEST_CROP.
      */
     public final void startCrop(Uri uri) {
 

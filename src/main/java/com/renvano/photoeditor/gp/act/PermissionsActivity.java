@@ -43,7 +43,7 @@ public class PermissionsActivity extends Activity {
 	    if (Build.VERSION.SDK_INT > 22) {
 
             this.prefs = getSharedPreferences("permissionStatus", 0);
-            // A result of 0 means granted, so all three must be granted to skip every prompt.
+            // All three must be granted to skip every prompt.
             if (ContextCompat.checkSelfPermission(this, this.permissions[0]) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, this.permissions[1]) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(this, this.permissions[2]) == PackageManager.PERMISSION_GRANTED) {
